@@ -1,0 +1,28 @@
+package com.rennonix.activitys.profilefragment.model.startupProfileModel
+
+data class CompanyInfos(
+    val id: Int,
+    val companyId: String,
+    val process: Boolean,
+    val service: Boolean,
+    val product: Boolean,
+    val description: String,
+    val sectorId: Int,
+    val sector: Sector,
+    val companyCategoryManufacturing: Boolean,
+    val companyCategoryServices: Boolean,
+    val companyCategoryTrade: Boolean,
+    val currentStageId: Int,
+    val currentStage: String,
+    val dpiitRegistrationNo: String,
+    val dpiitMediaID: String,
+    val mediaFile: String,
+    val isSocialImpact: Boolean,
+    val socialImpact: String,
+    val nodalId: String,
+    val nodal: String,
+    val isActive: Boolean,
+    val createdAt: String,
+    val updatedAt: String,
+    val isCompanyInfoCompleted: Boolean,
+)

@@ -1,0 +1,7 @@
+package com.rennonix.activitys.profilefragment.model.startupProfileModel
+
+data class Gender(
+    val id: Int,
+    val name: String,
+    val isActive:Boolean
+)

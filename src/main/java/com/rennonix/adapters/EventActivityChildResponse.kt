@@ -1,0 +1,5 @@
+package com.rennonix.adapters
+
+interface EventActivityChildResponse {
+    fun onParticipateListActionClick(itemposition: Int)
+}

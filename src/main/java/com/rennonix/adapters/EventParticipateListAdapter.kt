@@ -1,0 +1,61 @@
+package com.rennonix.adapters
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.rennonix.R
+import com.rennonix.activitys.fragmenteventparticipate.model.EventParticipantsListItemModel
+import com.rennonix.commonfunction.CommonFunction
+
+class EventParticipateListAdapter(val userMentorsList: List<EventParticipantsListItemModel>) :
+    RecyclerView.Adapter<EventParticipateListAdapter.ViewHolder>() {
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        println("printed in cell::::" + userMentorsList[position])
+        holder.itemView.findViewById<TextView>(R.id.tv_event_participate_applicate_Name).text =
+            userMentorsList[position].user.name
+        holder.itemView.findViewById<TextView>(R.id.tv_event_participate_eventname).text =
+            userMentorsList[position].event.name
+        holder.itemView.findViewById<TextView>(R.id.tv_event_participate_location).text =
+            userMentorsList[position].event.address
+        holder.itemView.findViewById<TextView>(R.id.tv_event_participate_application_date).text =
+            CommonFunction().convertStringToDateAndInString(userMentorsList[position].event.startDate)
+
+        println(userMentorsList[position].status)
+
+        if (userMentorsList[position].status == true) {
+            holder.itemView.findViewById<CardView>(R.id.cardView_status)
+                .setCardBackgroundColor(Color.parseColor("#198754"))
+            holder.itemView.findViewById<TextView>(R.id.tv_event_participant_status).text = "Accepted"
+        } else if (userMentorsList[position].status == false) {
+            holder.itemView.findViewById<CardView>(R.id.cardView_status)
+                .setCardBackgroundColor(Color.parseColor("#FF0000"))
+            holder.itemView.findViewById<TextView>(R.id.tv_event_participant_status).text = "Rejected"
+        } else {
+            holder.itemView.findViewById<CardView>(R.id.cardView_status)
+                .setCardBackgroundColor(Color.parseColor("#FF0000"))
+            holder.itemView.findViewById<TextView>(R.id.tv_event_participant_status).text = "Pending"
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event_participants, parent, false)
+
+
+        return ViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return userMentorsList.size
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+}

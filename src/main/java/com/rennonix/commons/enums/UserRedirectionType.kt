@@ -1,0 +1,5 @@
+package com.rennonix.commons.enums
+
+enum class UserRedirectionType{
+    NodalInstitute, Startup, Mentors, OtherUsers
+}

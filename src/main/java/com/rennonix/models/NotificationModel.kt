@@ -1,0 +1,7 @@
+package com.rennonix.models
+
+class NotificationModel(
+        notificationTitle: String
+) {
+    var notificationTitle: String? = notificationTitle
+}
