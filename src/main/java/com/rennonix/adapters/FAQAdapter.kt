@@ -63,6 +63,7 @@ class FAQAdapter(val parentDataItems: ArrayList<PoliciesAssestanceModel>) :
             context = itemView.context
             itemView.findViewById<LinearLayout>(R.id.ll_faq_child_items)?.visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tv_faq_parentName)?.setOnClickListener(this)
+            itemView.findViewById<ImageView>(R.id.img_faq_expand_arrow)?.setOnClickListener(this)
 
         }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.rennonix.R
 import com.rennonix.activitys.mentorslistfragment.model.MentorListResponseItemModel
+import com.rennonix.commons.webservicefunctions.WebServiceFunctions
 import de.hdodenhof.circleimageview.CircleImageView
 
 class MentorsListAdapter(
@@ -37,7 +38,7 @@ class MentorsListAdapter(
             model.designation
 
         if(model.user.registration.mediaFile!=null){
-            val mediaUrl = "https://startup.gujarat.gov.in" +model.user.registration.mediaFile!!.mediaUrl
+            val mediaUrl = WebServiceFunctions.serverURL +model.user.registration.mediaFile!!.mediaUrl
             Picasso.get().load(mediaUrl).into( holder.itemView.findViewById<CircleImageView>(R.id.image_list_mentor))
         }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.squareup.picasso.Picasso
 import com.rennonix.R
 import com.rennonix.activitys.nodalinstitutefragment.model.NodelInstituteListResponseItemModel
+import com.rennonix.commons.webservicefunctions.WebServiceFunctions
 
 class NodalInstituteListGridAdapter(context: Context, foodsList: MutableList<NodelInstituteListResponseItemModel>):
     BaseAdapter() {
@@ -41,7 +42,7 @@ class NodalInstituteListGridAdapter(context: Context, foodsList: MutableList<Nod
 
         view.findViewById<TextView>(R.id.tv_nodal_institue_name).text = mainNodalInstituteItem.centreName
         if(mainNodalInstituteItem.user.registration.mediaFile!=null){
-            val mediaUrl = "https://startup.gujarat.gov.in" + mainNodalInstituteItem.user.registration.mediaFile!!.mediaUrl
+            val mediaUrl = WebServiceFunctions.serverURL + mainNodalInstituteItem.user.registration.mediaFile!!.mediaUrl
             Picasso.get().load(mediaUrl).into( view.findViewById<ImageView>(R.id.img_nodal_institute))
         }
 

@@ -31,7 +31,7 @@ class PoliciesAssistanceAdapter(val parentDataItems: ArrayList<PoliciesAssestanc
             parentItem.assistance_name
 
         if (parentItem.assistance_description != null
-            && !parentItem.assistance_description.isEmpty()
+            && !parentItem.assistance_description!!.isEmpty()
         ) {
             holder.itemView.findViewById<TextView>(R.id.txtSchemesDescription).text =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
@@ -57,7 +57,7 @@ class PoliciesAssistanceAdapter(val parentDataItems: ArrayList<PoliciesAssestanc
 
         override fun onClick(v: View?) {
             // Toggle the child items and swap the expand arrow
-            if (v != null && v.id == R.id.ll_child_items) {
+            if (v != null && v.id == R.id.img_scheme_expand_arrow) {
                 if (itemView.findViewById<LinearLayout>(R.id.ll_child_items) != null && itemView.findViewById<LinearLayout>(
                         R.id.ll_child_items
                     )!!.visibility == View.VISIBLE
@@ -88,6 +88,7 @@ class PoliciesAssistanceAdapter(val parentDataItems: ArrayList<PoliciesAssestanc
             if (itemView.findViewById<TextView>(R.id.tv_parentName) != null) {
                 itemView.findViewById<TextView>(R.id.tv_parentName).setOnClickListener(this)
             }
+            itemView.findViewById<ImageView>(R.id.img_scheme_expand_arrow).setOnClickListener(this)
         }
     }
 }

@@ -60,7 +60,7 @@ class CommonFunction {
         {
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
-            val url = URL("https://www.google.com/")
+            val url = URL(System.getProperty("rennonix.onlineCheckURL", "https://www.google.com/"))
             val urlc2 = url.openConnection() as HttpURLConnection
             urlc2.connectTimeout = 2000
             urlc2.connect()

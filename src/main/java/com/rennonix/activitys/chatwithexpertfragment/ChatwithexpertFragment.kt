@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.rennonix.R
 import com.rennonix.activitys.dashboard.DashboardActivity
+import com.rennonix.commons.webservicefunctions.WebServiceFunctions
 
 class ChatwithexpertFragment : Fragment() {
 
@@ -66,6 +67,6 @@ class ChatwithexpertFragment : Fragment() {
 
 
         requireView().findViewById<WebView>(R.id.webViewChatwithexpert)
-            .loadUrl("https://startup.gujarat.gov.in/chat.html")
+            .loadUrl(WebServiceFunctions.serverURL + "/chat.html")
     }
 }

@@ -392,25 +392,25 @@ private fun setTopHomeMenu(){
         policiesList.add(
             PoliciesModel(
                 "Scheme for assistance for Startups/Innovation – Gujarat Industrial Policy 2020",
-                "https://startup.gujarat.gov.in/files/2020/11/67fa51ad-d410-49be-8ff3-f93adc784118_13-GR_02092020.pdf"
+                WebServiceFunctions.serverURL + "/files/2020/11/67fa51ad-d410-49be-8ff3-f93adc784118_13-GR_02092020.pdf"
             )
         )
         policiesList.add(
             PoliciesModel(
                 "Student Startup and Innovation Policy (SSIP) (2017-21)",
-                "https://startup.gujarat.gov.in/files/2020/11/5aab2b79-a860-48fd-92fe-dfda98545927_2.pdf"
+                WebServiceFunctions.serverURL + "/files/2020/11/5aab2b79-a860-48fd-92fe-dfda98545927_2.pdf"
             )
         )
         policiesList.add(
             PoliciesModel(
                 "Scheme of assistance for Incubators and Start-ups under Electronics & IT/ITeS Start-up Policy for the State of Gujarat (2016-21)",
-                "https://startup.gujarat.gov.in/files/2020/11/cc55de12-0d26-420f-8df6-93468fb82949_1.pdf"
+                WebServiceFunctions.serverURL + "/files/2020/11/cc55de12-0d26-420f-8df6-93468fb82949_1.pdf"
             )
         )
         policiesList.add(
             PoliciesModel(
                 "Scheme of assistance for Biotechnology (BT) Industry Under Gujarat State Biotechnology Policy (2016-21)",
-                "https://startup.gujarat.gov.in/files/2020/11/e03d3c2b-407a-41f4-ac82-bafde4aa9636_3.pdf"
+                WebServiceFunctions.serverURL + "/files/2020/11/e03d3c2b-407a-41f4-ac82-bafde4aa9636_3.pdf"
             )
         )
         val layoutManager = LinearLayoutManager(activity)
@@ -425,7 +425,7 @@ private fun setTopHomeMenu(){
         ) { itemDto ->
             // Call the Startup Policies List
             val policiesNodalInstituteStattesticFragment = PoliciesNodalInstituteStattesticFragment()
-            policiesNodalInstituteStattesticFragment.setPoliciemodel(itemDto)
+            policiesNodalInstituteStattesticFragment.policiemodel = itemDto
 
             fragmentManager
                 ?.beginTransaction()
@@ -460,7 +460,7 @@ private fun setTopHomeMenu(){
                 policiesList.add(
                     PoliciesModel(
                         data.title,
-                        "https://startup.gujarat.gov.in" + data.url
+                        WebServiceFunctions.serverURL + data.url
                     )
                 )
             }
@@ -477,7 +477,7 @@ private fun setTopHomeMenu(){
 
                     if (itemDto.menu_name == "Biotech Mission Policy") {
 
-                        policiesNodalInstituteStattesticFragment.setPoliciemodel(itemDto)
+                        policiesNodalInstituteStattesticFragment.policiemodel = itemDto
 
                         fragmentManager
                             ?.beginTransaction()
@@ -485,7 +485,7 @@ private fun setTopHomeMenu(){
                                 R.id.main, policiesNodalInstituteStattesticFragment
                             )?.addToBackStack("PoliciesViewFragment")?.commit()
                     } else if (itemDto.menu_name == "Student Startup Innovation Policy") {
-                        policiesNodalInstituteStattesticFragment.setPoliciemodel(itemDto)
+                        policiesNodalInstituteStattesticFragment.policiemodel = itemDto
 
                         fragmentManager
                             ?.beginTransaction()
@@ -493,7 +493,7 @@ private fun setTopHomeMenu(){
                                 R.id.main, policiesNodalInstituteStattesticFragment
                             )?.addToBackStack("PoliciesViewFragment")?.commit()
                     } else if (itemDto.menu_name == "IT & ITes & Electronic Startups Policy by Department of" + "Science and Technology") {
-                        policiesNodalInstituteStattesticFragment.setPoliciemodel(itemDto)
+                        policiesNodalInstituteStattesticFragment.policiemodel = itemDto
 
                         fragmentManager
                             ?.beginTransaction()
@@ -501,7 +501,7 @@ private fun setTopHomeMenu(){
                                 R.id.main, policiesNodalInstituteStattesticFragment
                             )?.addToBackStack("PoliciesViewFragment")?.commit()
                     } else if (itemDto.menu_name == "Assistance for start ups - Innovation") {
-                        policiesNodalInstituteStattesticFragment.setPoliciemodel(itemDto)
+                        policiesNodalInstituteStattesticFragment.policiemodel = itemDto
 
                         fragmentManager
                             ?.beginTransaction()
@@ -509,7 +509,7 @@ private fun setTopHomeMenu(){
                                 R.id.main, policiesNodalInstituteStattesticFragment
                             )?.addToBackStack("PoliciesViewFragment")?.commit()
                     } else if (itemDto.menu_name == "Assistance for Research & Development Activities") {
-                        policiesNodalInstituteStattesticFragment.setPoliciemodel(itemDto)
+                        policiesNodalInstituteStattesticFragment.policiemodel = itemDto
 
                         fragmentManager
                             ?.beginTransaction()
@@ -517,7 +517,7 @@ private fun setTopHomeMenu(){
                                 R.id.main, policiesNodalInstituteStattesticFragment
                             )?.addToBackStack("PoliciesViewFragment")?.commit()
                     } else if (itemDto.menu_name == "Assistance to Micro, Small and Medium Enterprises") {
-                        policiesNodalInstituteStattesticFragment.setPoliciemodel(itemDto)
+                        policiesNodalInstituteStattesticFragment.policiemodel = itemDto
 
                         fragmentManager
                             ?.beginTransaction()
@@ -525,7 +525,7 @@ private fun setTopHomeMenu(){
                                 R.id.main, policiesNodalInstituteStattesticFragment
                             )?.addToBackStack("PoliciesViewFragment")?.commit()
                     } else {
-                        policiesNodalInstituteStattesticFragment.setPoliciemodel(itemDto)
+                        policiesNodalInstituteStattesticFragment.policiemodel = itemDto
 
                         fragmentManager
                             ?.beginTransaction()
@@ -546,13 +546,13 @@ private fun setTopHomeMenu(){
         val startupApplicationFragment = StartupApplicationFragment()
 
         if (itemModel.name == "Total Applications") {
-            startupApplicationFragment.setRedirectionTypeForApplication(itemModel)
+            startupApplicationFragment.redirectionTypeForApplication = itemModel
         } else if (itemModel.name == "Pending Applications") {
-            startupApplicationFragment.setRedirectionTypeForApplication(itemModel)
+            startupApplicationFragment.redirectionTypeForApplication = itemModel
         } else if (itemModel.name == "Approved Applications") {
-            startupApplicationFragment.setRedirectionTypeForApplication(itemModel)
+            startupApplicationFragment.redirectionTypeForApplication = itemModel
         } else if (itemModel.name == "Rejected Applications") {
-            startupApplicationFragment.setRedirectionTypeForApplication(itemModel)
+            startupApplicationFragment.redirectionTypeForApplication = itemModel
         }
 
         fragmentManager
@@ -694,7 +694,7 @@ private fun setTopHomeMenu(){
                         )
                     } else {
                         val startupApplicationFragment = StartupApplicationFragment()
-                        startupApplicationFragment.setRedirectionTypeForApplication(itemDto)
+                        startupApplicationFragment.redirectionTypeForApplication = itemDto
                         fragmentManager
                             ?.beginTransaction()
                             ?.replace(
@@ -990,7 +990,7 @@ private fun setTopHomeMenu(){
                         )
                     } else {
                         val startupApplicationFragment = StartupApplicationFragment()
-                        startupApplicationFragment.setRedirectionTypeForApplication(itemDto)
+                        startupApplicationFragment.redirectionTypeForApplication = itemDto
                         fragmentManager
                             ?.beginTransaction()
                             ?.replace(
@@ -1096,7 +1096,7 @@ private fun setTopHomeMenu(){
                         )
                     } else {
                         val startupApplicationFragment = StartupApplicationFragment()
-                        startupApplicationFragment.setRedirectionTypeForApplication(itemDto)
+                        startupApplicationFragment.redirectionTypeForApplication = itemDto
                         fragmentManager
                             ?.beginTransaction()
                             ?.replace(
@@ -1191,6 +1191,7 @@ private fun setTopHomeMenu(){
 
 
         println("Load banners")
+        arrayBannerList.clear()
         arrayBannerList.add( R.drawable.slider_one.toString())
         arrayBannerList.add(R.drawable.slider_two.toString())
         arrayBannerList.add(R.drawable.slider_three.toString())
@@ -1256,7 +1257,7 @@ private fun setTopHomeMenu(){
 
         } else if (item.menu_name == "Assistance to Startup") {
             val fr = AssistanceToStartupFragment()
-            fr.setCameFromAssistanceToStartup(true)
+            fr.isCameFromAssistanceToStartup = true
             fragmentManager
                 ?.beginTransaction()
                 ?.replace(
@@ -1264,7 +1265,7 @@ private fun setTopHomeMenu(){
                 )?.addToBackStack("AssistanceToStartupFragment")?.commit()
         } else if (item.menu_name == "Startup Recall Applications") {
             val fr = AssistanceToStartupFragment()
-            fr.setCameFromStartUpRecall(true)
+            fr.isCameFromStartUpRecall = true
             fragmentManager
                 ?.beginTransaction()
                 ?.replace(
@@ -1272,7 +1273,7 @@ private fun setTopHomeMenu(){
                 )?.addToBackStack("AssistanceToStartupFragment")?.commit()
         } else if (item.menu_name == "Recall Nodal Application") {
             val ss = StartupApplicationFragment()
-            ss.setCameFromNodalRecallApplication(true)
+            ss.isCameFromNodalRecallApplication = true
             fragmentManager
                 ?.beginTransaction()
                 ?.replace(

@@ -345,7 +345,7 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
     override fun onEventActivityMainParticipateListResponseAction(position: Int) {
         val eventParticipateFragment = EventParticipateFragment()
         val data: EventListResponseItemModel = eventListRequestResponseModel?.items?.get(position)!!
-        eventParticipateFragment.setEventID(data.id.toString())
+        eventParticipateFragment.eventID = data.id.toString()
 
         val fm: FragmentManager? = fragmentManager
         if (fm != null) {

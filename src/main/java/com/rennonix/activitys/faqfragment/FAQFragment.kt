@@ -115,9 +115,9 @@ class FAQFragment : Fragment() {
                 for(i in it.indices){
 
                     policiesAssistanceList.add(PoliciesAssestanceModel(
-                        title = it[i].question,
-                        description = "",
-                        desp_html = it[i].answer))
+                        name = it[i].question,
+                        url = "",
+                        assistance_description = it[i].answer))
                 }
             }
         }

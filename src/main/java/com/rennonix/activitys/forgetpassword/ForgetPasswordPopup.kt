@@ -157,6 +157,8 @@ class ForgetPasswordPopup : AppCompatActivity(){
             .getAsJSONArray(object:JSONArrayRequestListener{
                 override fun onResponse(response: JSONArray?) {
                     Log.i("Info",response.toString())
+                    progressBar.dialog.dismiss()
+                    loadOTPOnSuccess()
                 }
                 override fun onError(anError: ANError) {
                     // Message is the text between the brackets that follow the first colon of the error body

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import com.rennonix.R
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.commons.customprogressbar.CustomProgressbar
+import com.rennonix.commons.webservicefunctions.WebServiceFunctions
 
 class KnowYourApprovalFragment : Fragment() {
 
@@ -59,7 +60,7 @@ class KnowYourApprovalFragment : Fragment() {
         webView.webViewClient = WebViewClient()
         webView.webChromeClient = WebChromeClient()
         webView.clearHistory()
-        webView.loadUrl("https://startup.gujarat.gov.in/know-your-approval")
+        webView.loadUrl(WebServiceFunctions.serverURL + "/know-your-approval")
         // Replaces the plain client so the progress dialog closes once the page has loaded
         webView.webViewClient = object : WebViewClient(){
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -6,7 +6,12 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Log
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
+import androidx.cardview.widget.CardView
 import androidx.appcompat.app.AppCompatActivity
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.error.ANError
@@ -22,7 +27,6 @@ import com.rennonix.commonfunction.CommonFunction
 import com.rennonix.commons.constantstring.ConstantStrings
 import com.rennonix.commons.customprogressbar.CustomProgressbar
 import com.rennonix.commons.webservicefunctions.WebServiceFunctions
-import kotlinx.android.synthetic.main.activity_login.*
 import org.json.JSONObject
 
 class LoginActivity : AppCompatActivity() {
@@ -30,6 +34,14 @@ class LoginActivity : AppCompatActivity() {
     val progressBar = CustomProgressbar()
 
     var gson: Gson = Gson()
+
+    private val img_login_back get() = findViewById<ImageView>(R.id.img_login_back)
+    private val card_view_title_login get() = findViewById<CardView>(R.id.card_view_title_login)
+    private val card_view_outer_login get() = findViewById<CardView>(R.id.card_view_outer_login)
+    private val tvForgetPaasword get() = findViewById<TextView>(R.id.tvForgetPaasword)
+    private val btnLoginSubmit get() = findViewById<Button>(R.id.btnLoginSubmit)
+    private val etEmailAddress get() = findViewById<EditText>(R.id.etEmailAddress)
+    private val etPassword get() = findViewById<EditText>(R.id.etPassword)
 
     // Back navigation is disabled on this screen
     override fun onBackPressed() {

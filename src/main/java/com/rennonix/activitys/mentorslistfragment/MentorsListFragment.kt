@@ -197,7 +197,7 @@ class MentorsListFragment :
                 // set adapter to recyclerview
                 requireView().findViewById<RecyclerView>(R.id.recycler_mentors_list)?.adapter =
                     MentorsListAdapter(
-                        mentorsListRequestResponseModel?.items!!, this@MentorsListFragment
+                        mentorsListRequestResponseModel?.items!!.toMutableList(), this@MentorsListFragment
                     )
             }
         }
@@ -205,10 +205,10 @@ class MentorsListFragment :
     }
 
     override fun onClickProfile(item: MentorListResponseItemModel) {
-        var fragmentProfile: Fragment
+        var fragmentProfile: ProfileDetailFragment
         fragmentProfile = ProfileDetailFragment()
-        fragmentProfile.setRedirectionType(UserRedirectionType.Mentors.name)
-        fragmentProfile.setMentorsModel(item)
+        fragmentProfile.redirectionType = UserRedirectionType.Mentors.name
+        fragmentProfile.mentorsModel = item
         val manager = fragmentManager
         manager?.beginTransaction()
             ?.replace(R.id.main, fragmentProfile)

@@ -78,44 +78,44 @@ class NodalInstituteFragment : Fragment(), NodalInstituteResponse {
 
         userNodalInstituteList.add(
             NodelInstitutesModel(name = "Aashray - Promotion of Social Enterprises Foundation",
-                logoImg = R.drawable.ic_nodal_institute_logo_1, location = "Ahmedabad",
-                address = "O/102 Nandanvan V, Nr. Prernatirth Derasar, Jodhpur Char Rasta, Ahmedabad-380015, Gujarat.",
-                phone = "+079-26929827", email = "info@aashrayincubator.org", website = "", alternateEmail = "contact.one@mail.example", alternatePhone = "+079-26929827")
+                image = R.drawable.ic_nodal_institute_logo_1, institute_constitution = "Ahmedabad",
+                institute_address = "O/102 Nandanvan V, Nr. Prernatirth Derasar, Jodhpur Char Rasta, Ahmedabad-380015, Gujarat.",
+                institute_contactno = "+079-26929827", institute_emailaddress = "info@aashrayincubator.org", institute_contactperson_name = "", institute_contactperson_email = "contact.one@mail.example", institute_contactperson_phone = "+079-26929827")
         )
 
         userNodalInstituteList.add(
             NodelInstitutesModel(name = "Centre for Innovation Incubation and Entrepreneurship",
-                logoImg = R.drawable.ic_nodal_institute_logo_2, location = "Ahmedabad",
-                address = "IIM (New Campus), Vastrapur, Ahmedabad - 380015.",
-                phone = "079 - 66324201", email = "ciie@iima.ac.in", website = "", alternateEmail = "", alternatePhone = "")
+                image = R.drawable.ic_nodal_institute_logo_2, institute_constitution = "Ahmedabad",
+                institute_address = "IIM (New Campus), Vastrapur, Ahmedabad - 380015.",
+                institute_contactno = "079 - 66324201", institute_emailaddress = "ciie@iima.ac.in", institute_contactperson_name = "", institute_contactperson_email = "", institute_contactperson_phone = "")
         )
 
         userNodalInstituteList.add(
             NodelInstitutesModel(name = "Dharmsinh Desai University (DDU)",
-                logoImg = R.drawable.ic_nodal_institute_logo_3, location = "Nadiad",
-                address = "College Road, Nadiad 387 001, Gujarat, India",
-                phone = "9000000001", email = "contact.two@mail.example", website = "", alternateEmail = "", alternatePhone = "")
+                image = R.drawable.ic_nodal_institute_logo_3, institute_constitution = "Nadiad",
+                institute_address = "College Road, Nadiad 387 001, Gujarat, India",
+                institute_contactno = "9000000001", institute_emailaddress = "contact.two@mail.example", institute_contactperson_name = "", institute_contactperson_email = "", institute_contactperson_phone = "")
         )
 
         userNodalInstituteList.add(
             NodelInstitutesModel(name = "Entrepreneurship Development Institute of India",
-                logoImg = R.drawable.ic_nodal_institute_logo_4, location = "Gandhinagar",
-                address = "Near Bhat Village, Via Ahmedabad Airport & Indira Bridge, P.O Bhat - 382428 Gandhinagar.",
-                phone = "(079) 23969159", email = "contact.three@mail.example", website = "", alternateEmail = "", alternatePhone = "")
+                image = R.drawable.ic_nodal_institute_logo_4, institute_constitution = "Gandhinagar",
+                institute_address = "Near Bhat Village, Via Ahmedabad Airport & Indira Bridge, P.O Bhat - 382428 Gandhinagar.",
+                institute_contactno = "(079) 23969159", institute_emailaddress = "contact.three@mail.example", institute_contactperson_name = "", institute_contactperson_email = "", institute_contactperson_phone = "")
         )
 
         userNodalInstituteList.add(
             NodelInstitutesModel(name = "Ganpat University",
-                logoImg = R.drawable.ic_nodal_institute_logo_5, location = "",
-                address = "Ganpat Vidyanagar, Kherva, Ta & Dist.: Mehsana - 384012.",
-                phone = "9000000002, 02762-286080", email = "Head.ic@ganpatuniversity.ac.in", website = "", alternateEmail = "", alternatePhone = "")
+                image = R.drawable.ic_nodal_institute_logo_5, institute_constitution = "",
+                institute_address = "Ganpat Vidyanagar, Kherva, Ta & Dist.: Mehsana - 384012.",
+                institute_contactno = "9000000002, 02762-286080", institute_emailaddress = "Head.ic@ganpatuniversity.ac.in", institute_contactperson_name = "", institute_contactperson_email = "", institute_contactperson_phone = "")
         )
 
         if (nodalInstituteListRequestResponseModel?.items?.size!! > 0) {
             adapter = context?.let {
                 NodalInstituteListGridAdapter(
                     it,
-                    nodalInstituteListRequestResponseModel?.items!!
+                    nodalInstituteListRequestResponseModel?.items!!.toMutableList()
                 )
             }
             val controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)

@@ -159,8 +159,8 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
                 if (item.name == "Gujarat Start-up/ Innovation Scheme 2020") {
                     policiesList.add(
                         PoliciesModel(
-                            innovatorPoliciesName = item.name,
-                            innovatorPoliciesIcon = ""
+                            name = item.name,
+                            url = ""
                         )
                     )
                 }
@@ -203,9 +203,9 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
                 if (item.condition.isNullOrEmpty() == false) {
                     policiesAssistanceList.add(
                         PoliciesAssestanceModel(
-                            policiesName = item.name,
-                            policiesImage = "",
-                            policiesAssistanceText = item.condition
+                            name = item.name,
+                            url = "",
+                            assistance_description = item.condition
                         )
                     )
                 }
@@ -284,9 +284,9 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
                 if (item.condition.isNullOrEmpty() == false) {
                     policiesAssistanceList.add(
                         PoliciesAssestanceModel(
-                            policiesName = item.name,
-                            policiesImage = "",
-                            policiesAssistanceText = item.condition
+                            name = item.name,
+                            url = "",
+                            assistance_description = item.condition
                         )
                     )
                 }

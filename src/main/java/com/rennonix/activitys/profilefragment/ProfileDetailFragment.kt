@@ -251,7 +251,7 @@ class ProfileDetailFragment : Fragment() {
        startupProfileRequestResponseModel?.let {model->
            model.user.registration?.let { registrationModel->
                registrationModel.mediaFile?.let{ mediaModel->
-                   val tempUrl = "https://startup.gujarat.gov.in" +
+                   val tempUrl = WebServiceFunctions.serverURL +
                            mediaModel.mediaUrl
                    Picasso.get().load(tempUrl)
                        .into(requireView().findViewById<CircleImageView>(R.id.profile_image_innovator))
@@ -280,7 +280,7 @@ class ProfileDetailFragment : Fragment() {
               //Mentors Profile image loading
             model.user.registration?.let { registration->
                 registration.mediaFile?.let{ mediaModel->
-                    val tempUrl = "https://startup.gujarat.gov.in" +
+                    val tempUrl = WebServiceFunctions.serverURL +
                             mediaModel.mediaUrl
                     Picasso.get().load(tempUrl)
                         .into(requireView().findViewById<CircleImageView>(R.id.profile_image_mentors))
@@ -320,7 +320,7 @@ class ProfileDetailFragment : Fragment() {
 
         nodalInstituteProfileRequestResponseModel?.let { model->
                 if (model.user.registration.mediaFile!=null){
-                    val tempUrl = "https://startup.gujarat.gov.in" +
+                    val tempUrl = WebServiceFunctions.serverURL +
                             model.user.registration.mediaFile.mediaUrl
                     Picasso.get().load(tempUrl)
                         .into(requireView().findViewById<CircleImageView>(R.id.profile_image_nodal_institutes))
@@ -369,7 +369,7 @@ class ProfileDetailFragment : Fragment() {
             val mResponse = model.toString()
             println(mResponse)
             if (model.user.registration.mediaFile!=null){
-                val tempUrl = "https://startup.gujarat.gov.in" +
+                val tempUrl = WebServiceFunctions.serverURL +
                         model.user.registration.mediaFile.mediaUrl
                 Picasso.get().load(tempUrl)
                     .into(requireView().findViewById<CircleImageView>(R.id.profile_image_nodal_institutes))
@@ -452,7 +452,7 @@ class ProfileDetailFragment : Fragment() {
 
         mentorsModel?.let{model->
             if (model.user.registration.mediaFile!=null){
-                val tempUrl = "https://startup.gujarat.gov.in" +
+                val tempUrl = WebServiceFunctions.serverURL +
                         model.user.registration.mediaFile.mediaUrl
                 Picasso.get().load(tempUrl)
                     .into(requireView().findViewById<CircleImageView>(R.id.profile_image_mentors))

@@ -597,7 +597,7 @@ class StartupApplicationFragment : Fragment(), StartupApplicationResponse {
         }
     }
 
-    private fun byforgetDataToDisplay(response: JSONObject) {
+    private fun byforgetDataToDisplay(response: JSONObject?) {
 
         val jsonElement = JsonParser().parse(response.toString())
         val jsonObject: JsonObject = jsonElement as JsonObject
@@ -634,13 +634,13 @@ class StartupApplicationFragment : Fragment(), StartupApplicationResponse {
         }
     }
 
-    override fun onApplicationListRequestResponseSuccess(response: JSONObject) {
+    override fun onApplicationListRequestResponseSuccess(response: JSONObject?) {
         progressbar.dialog.dismiss()
         println(response)
         byforgetDataToDisplay(response)
     }
 
-    override fun onApplicationListResponseFailed(response: JSONObject) {
+    override fun onApplicationListResponseFailed(response: JSONObject?) {
         progressbar.dialog.dismiss()
         println(response)
     }

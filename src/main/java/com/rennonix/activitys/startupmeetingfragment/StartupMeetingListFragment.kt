@@ -74,7 +74,7 @@ class StartupMeetingListFragment : Fragment(), StartupMeetingResponse {
     fun loadMeetingListFromServer() {
         val urlConstants =
             WebServiceFunctions.urlStartupMeetings + "page=" + ConstantStrings.kPage + "&pageSize=" + ConstantStrings.kPageSize
-        if (CommonFunction().isOnline) {
+        if (CommonFunction().isOnline()) {
             progressbar.show(context, getString(R.string.msgProgressBarPleaseWait))
             val startupMeetingWorker = StartupMeetingWorker(this)
             startupMeetingWorker.getMeetingListForUsers(urlConstants, requireContext())

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.rennonix.R
-import kotlinx.android.synthetic.main.custom_progressbar.view.*
 
 class CustomProgressbar {
 
@@ -28,10 +27,10 @@ class CustomProgressbar {
         val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.custom_progressbar, null)
 
-        title?.let { view.cp_title.text = it }
+        title?.let { view.findViewById<TextView>(R.id.cp_title).text = it }
 
 
-        var drawable: Drawable = view.cp_pbar.indeterminateDrawable
+        var drawable: Drawable = view.findViewById<ProgressBar>(R.id.cp_pbar).indeterminateDrawable
 
         //Changing the color of spinner
         setColorFilter(
@@ -43,7 +42,7 @@ class CustomProgressbar {
         )
 
         //Changing color of Text in the progressbar
-        view.cp_title.setTextColor(
+        view.findViewById<TextView>(R.id.cp_title).setTextColor(
             ContextCompat.getColor(
                 context, R.color.color_custom_all_page_blue
             )

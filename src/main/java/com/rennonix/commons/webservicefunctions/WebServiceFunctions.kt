@@ -4,8 +4,9 @@ object WebServiceFunctions {
 
 
 
-    private const val base_URL  = "https://startup.gujarat.gov.in/api/"
-    const val serverURL = "https://startup.gujarat.gov.in"
+    /** The portal's address; the JVM system property rennonix.serverURL points the app at another server **/
+    val serverURL: String = System.getProperty("rennonix.serverURL", "https://startup.gujarat.gov.in")
+    private val base_URL  = "$serverURL/api/"
 
     val urlLogin = base_URL + "account/login"
     val urlUserProfile = base_URL + "companies/logged"

@@ -1,0 +1,83 @@
+/*
+ * Host stand-in: no Android device is here, so this runs the app as a launcher would, under Robolectric.
+ * It starts the portal stand-in (stubs/portal) unless -Drennonix.serverURL names a server, launches
+ * MainActivity from its launcher intent, follows each activity the app starts and prints each screen it
+ * reaches (the activity and its visible texts) and each alert. With -Dlogin.email and -Dlogin.password it
+ * types them on the login screen and taps the login button, as a person would.
+ */
+package host
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.rennonix.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import portal.PortalServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AppHost {
+
+    @Test
+    fun run() {
+        if (System.getProperty("rennonix.serverURL") == null) {
+            val port = PortalServer().start()
+            System.setProperty("rennonix.serverURL", "http://127.0.0.1:$port")
+            System.setProperty("rennonix.onlineCheckURL", "http://127.0.0.1:$port/")
+            println("Portal stand-in at http://127.0.0.1:$port")
+        }
+        val context = RuntimeEnvironment.getApplication()
+        var intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        var activity: Activity? = null
+        var loggedIn = false
+        var lastScreen = ""
+        var lastDialog: android.app.Dialog? = null
+        repeat(Integer.getInteger("host.steps", 400)) {
+            if (intent.component != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(type, intent).setup().get()
+            }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val current = activity ?: return
+            val screen = current.javaClass.simpleName + ": " + visibleTexts(current.window.decorView).joinToString(" | ")
+            if (screen != lastScreen) {
+                println(screen)
+                lastScreen = screen
+            }
+            val dialog = ShadowDialog.getLatestDialog()
+            if (dialog is AlertDialog && dialog !== lastDialog && dialog.isShowing) {
+                println("Alert: " + shadowOf(dialog).message)
+                lastDialog = dialog
+            }
+            val email = System.getProperty("login.email")
+            if (!loggedIn && email != null && current.javaClass.simpleName == "LoginActivity") {
+                current.findViewById<EditText>(R.id.etEmailAddress).setText(email)
+                current.findViewById<EditText>(R.id.etPassword).setText(System.getProperty("login.password", ""))
+                current.findViewById<Button>(R.id.btnLoginSubmit).performClick()
+                loggedIn = true
+            }
+            intent = shadowOf(current).nextStartedActivity ?: Intent()
+        }
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString().trim())
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,4 @@
+/* Stand-in for Fast Android Networking's error (see AndroidNetworking.kt): the reply's body and HTTP code. */
+package com.androidnetworking.error
+
+class ANError(val errorBody: String, val errorCode: Int) : Exception(errorBody)
