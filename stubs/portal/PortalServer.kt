@@ -560,6 +560,6 @@ class PortalServer(private val port: Int = 0) {
 }
 
 fun main(args: Array<String>) {
-    val port = PortalServer(args.getOrNull(0)?.toInt() ?: 8080).start()
+    val port = PortalServer(args.getOrNull(0)?.toInt() ?: Integer.getInteger("portal.port", 8080)).start()
     println("Portal stand-in listening on http://127.0.0.1:$port")
 }
