@@ -3,13 +3,17 @@
  * It starts the portal stand-in (stubs/portal) unless -Drennonix.serverURL names a server, launches
  * MainActivity from its launcher intent, follows each activity the app starts and prints each screen it
  * reaches (the activity and its visible texts) and each alert. With -Dlogin.email and -Dlogin.password it
- * types them on the login screen and taps the login button, as a person would.
+ * types them on the login screen and taps the login button, as a person would. Robolectric does not
+ * create the content providers that the manifest declares, as Android does before the app starts (Picasso
+ * takes its context from its provider): installProviders() does.
  */
 package host
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +42,7 @@ class AppHost {
             System.setProperty("rennonix.onlineCheckURL", "http://127.0.0.1:$port/")
             println("Portal stand-in at http://127.0.0.1:$port")
         }
+        installProviders()
         val context = RuntimeEnvironment.getApplication()
         var intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         var activity: Activity? = null
@@ -71,6 +76,16 @@ class AppHost {
                 loggedIn = true
             }
             intent = shadowOf(current).nextStartedActivity ?: Intent()
+        }
+    }
+
+    companion object {
+        fun installProviders() {
+            val context = RuntimeEnvironment.getApplication()
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
         }
     }
 

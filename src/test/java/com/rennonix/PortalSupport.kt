@@ -13,6 +13,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import host.AppHost
 import org.json.JSONObject
 import org.junit.Assert.fail
 import org.junit.Before
@@ -37,6 +38,7 @@ abstract class PortalTest {
     @Before
     fun startPortal() {
         Portal.url
+        AppHost.installProviders()
     }
 
     /** Runs the main looper, letting replies from the network arrive, until [condition] holds. */

@@ -8,7 +8,7 @@ data class EventParticipantsListItemModel(
         val event: Events,
         val userId: String,
         val user: User,
-        val status: Boolean,
+        val status: Boolean?,
         val createdAt: String,
         val updatedAt: String
 )

@@ -1,0 +1,190 @@
+package com.rennonix
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.rennonix.activitys.dashboard.DashboardActivity
+import com.rennonix.activitys.profilefragment.ProfileDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1200dp-h2000dp")
+class ListsTest : PortalTest() {
+
+    private fun startUp() = settled(dashboard("startup@rennonix.test", "Startup@123"), R.id.recycler_dashboard_policies)
+    private fun nodal() = settled(dashboard("nodal@rennonix.test", "Nodal@123"), R.id.recycler_dashboard_policies)
+
+    /** Waits for the home screen's last reply (it shows in [listId]): a reply coming after the home is left crashes the app. */
+    private fun settled(dashboard: DashboardActivity, listId: Int): DashboardActivity {
+        waitFor("the home screen to load") { rows(dashboard, listId).isNotEmpty() }
+        return dashboard
+    }
+
+    private fun back(dashboard: DashboardActivity) {
+        dashboard.findViewById<ImageView>(R.id.imgBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        settled(dashboard, R.id.recycler_dashboard_policies)
+    }
+
+    private fun rightMenu(dashboard: DashboardActivity, itemId: Int) {
+        dashboard.findViewById<ImageView>(R.id.imgRightMenu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun topMenu(dashboard: DashboardActivity, name: String) = tapRow(dashboard, R.id.recycler_dashboard_top_menu, name)
+
+    private fun tile(dashboard: DashboardActivity, name: String) = tapRow(dashboard, R.id.recycler_dashboard_statestics, name)
+
+    private fun lines(activity: Activity, listId: Int) = rows(activity, listId).map { row -> row.map { it.trim() } }
+
+    /** Waits for the list's rows, then returns them once [text] shows. */
+    private fun listed(activity: Activity, listId: Int, text: String): List<List<String>> {
+        waitFor("a row '$text'") { lines(activity, listId).any { text in it } }
+        return lines(activity, listId)
+    }
+
+    private fun rowView(activity: Activity, listId: Int, text: String): View {
+        listed(activity, listId, text)
+        val list = activity.findViewById<RecyclerView>(listId)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { view -> texts(view).any { it.trim() == text } }
+    }
+
+    private fun shown(dashboard: DashboardActivity) = dashboard.supportFragmentManager.findFragmentById(R.id.main)
+
+    @Test
+    fun notificationsListAllAndATabFiltersBySlug() {
+        val dashboard = startUp()
+        rightMenu(dashboard, R.id.menu_right_notifications)
+        waitFor("all 7 notices") { lines(dashboard, R.id.recycler_notification).size == 7 }
+        assertTrue(listOf("Start-up Gujarat Newsletter, December 2020.") in lines(dashboard, R.id.recycler_notification))
+
+        dashboard.findViewById<TabLayout>(R.id.tabLayout_notification).getTabAt(2)!!.select()
+        waitFor("the announcements only") { lines(dashboard, R.id.recycler_notification).size == 2 }
+        assertEquals(
+            listOf(
+                listOf("The portal will be under maintenance on Sunday from 08.00 to 10.00 hrs."),
+                listOf("Nodal institutes must upload utilisation certificates for 2019-20 by 15 January.")
+            ),
+            lines(dashboard, R.id.recycler_notification)
+        )
+    }
+
+    @Test
+    fun faqArrowShowsAndHidesTheAnswer() {
+        val dashboard = startUp()
+        rightMenu(dashboard, R.id.menu_right_faq)
+        val question = "How do I reset my password?"
+        val answer = "Use Forgot Password on the login screen; an OTP is sent to your registered email."
+        val row = rowView(dashboard, R.id.recyclerView_faq, question)
+        assertFalse(answer in texts(row))
+
+        row.findViewById<ImageView>(R.id.img_faq_expand_arrow).performClick()
+        assertTrue(row.findViewById<View>(R.id.ll_faq_child_items).isShown)
+        assertEquals(answer, row.findViewById<TextView>(R.id.txtFAQAnswers).text.toString().trim())
+
+        row.findViewById<ImageView>(R.id.img_faq_expand_arrow).performClick()
+        assertFalse(answer in texts(row))
+    }
+
+    @Test
+    fun mentorsProfileButtonShowsThatMentorsProfile() {
+        val dashboard = startUp()
+        topMenu(dashboard, "Mentors")
+        assertTrue(listOf("Dr. Rakesh Mehta", "Professor of Mechanical Engineering", "Profile", "Meet") in
+            listed(dashboard, R.id.recycler_mentors_list, "Dr. Rakesh Mehta"))
+
+        rowView(dashboard, R.id.recycler_mentors_list, "Prof. Neha Shah").findViewById<Button>(R.id.btn_mentors_profile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(dashboard) is ProfileDetailFragment)
+        val screen = texts(dashboard)
+        listOf("Prof. Neha Shah", "Head, Centre for Agri-Business", "Gujarat Institute of Rural Management", "8 Science City Road",
+            "https://nehashah.rennonix.test").forEach { assertTrue("'$it' on $screen", it in screen) }
+        assertFalse("Dr. Rakesh Mehta" in screen)
+    }
+
+    @Test
+    fun nodalInstitutesGridTapShowsThatInstitutesProfile() {
+        val dashboard = startUp()
+        topMenu(dashboard, "Nodal Institues")
+        val grid = dashboard.findViewById<GridView>(R.id.gridview_nodalinstitute)
+        waitFor("both institutes in the grid") { grid.childCount == 2 }
+        assertEquals(listOf("Tapi Technology Business Incubator", "Narmada Innovation Centre").sorted(), texts(grid).sorted())
+
+        val tile = (0 until grid.childCount).map { grid.getChildAt(it) }.first { "Tapi Technology Business Incubator" in texts(it) }
+        val position = grid.getPositionForView(tile)
+        grid.performItemClick(tile, position, grid.getItemIdAtPosition(position))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(dashboard) is ProfileDetailFragment)
+        val screen = texts(dashboard)
+        listOf("Tapi Technology Business Incubator", "Surat", "Ichchhanath, Dumas Road, Surat", "tapi.tbi@rennonix.test", "Arjun Rana")
+            .forEach { assertTrue("'$it' on $screen", it in screen) }
+        assertFalse("Narmada Innovation Centre" in screen)
+    }
+
+    @Test
+    fun meetingsListShowsDatesAndStatuses() {
+        val dashboard = startUp()
+        topMenu(dashboard, "Meeting")
+        val meetings = listed(dashboard, R.id.recyclerview_meeting_list, "Design review of the gripper prototype")
+        assertTrue(listOf("November 10, 2020 , 11:00 AM", "Design review of the gripper prototype", "Approved") in meetings)
+        assertTrue(listOf("December 18, 2020 , 04:30 PM", "Pricing for the first ten customers", "Pending") in meetings)
+        assertFalse(meetings.any { "Controller enclosure design" in it })
+    }
+
+    @Test
+    fun nodalTileAndRecallMenuListItsSchemeApplications() {
+        val dashboard = nodal()
+        tile(dashboard, "Received Applications")
+        val received = listed(dashboard, R.id.recyclerview_startup_application, "NSA/2020/0401")
+        assertTrue(listOf("NSA/2020/0401", "Assistance for Mentoring Start-ups", "November 12, 2020", "Confirmed") in received)
+        assertTrue(received.any { "DST/2020/0405" in it && "Recommended" in it })
+
+        back(dashboard)
+        topMenu(dashboard, "Recall Nodal Application")
+        val recalled = listed(dashboard, R.id.recyclerview_startup_application, "NSA/2020/0404")
+        assertEquals(listOf(listOf("NSA/2020/0404", "Assistance for Mentoring Start-ups", "December 2, 2020", "Recall")), recalled)
+        assertEquals("Recall Nodal Application", dashboard.findViewById<TextView>(R.id.tv_page_title).text.toString())
+    }
+
+    @Test
+    fun otherInstituteTileListsItsApplications() {
+        val dashboard = settled(dashboard("institute@rennonix.test", "Institute@123"), R.id.recycler_dashboard_statestics)
+        tile(dashboard, "Total Applications")
+        waitFor("its 5 applications") { lines(dashboard, R.id.recyclerview_startup_application).size == 5 }
+        val listed = lines(dashboard, R.id.recyclerview_startup_application)
+        assertTrue(listOf("OIA/2020/0501", "Assistance for Organising Acceleration Programme", "November 20, 2020", "Confirmed") in listed)
+        assertTrue(listOf("OIA/2020/0504", "Assistance for Innovation Challenges", "December 5, 2020", "Recall") in listed)
+    }
+
+    @Test
+    fun assistanceToStartupAndStartupRecallShowStatusLabels() {
+        val dashboard = nodal()
+        topMenu(dashboard, "Assistance to Startup")
+        waitFor("its 6 start-up applications") { lines(dashboard, R.id.recyclerView_assistance_to_startup).size == 6 }
+        val all = lines(dashboard, R.id.recyclerView_assistance_to_startup)
+        assertTrue(listOf("GSIS/2020/0101", "November 5, 2020", "Asha Patel", "Gujarat Start-up/ Innovation Scheme 2020", "Seed Support", "In Progress") in all)
+        assertEquals(listOf("In Progress", "Recommended", "Recalled", "Approved", "Recalled", "Not Recommended").sorted(), all.map { it.last() }.sorted())
+
+        back(dashboard)
+        topMenu(dashboard, "Startup Recall Applications")
+        val recalled = listed(dashboard, R.id.recyclerView_assistance_to_startup, "GSIS/2020/0202")
+        assertEquals(listOf("GSIS/2020/0106", "GSIS/2020/0202"), recalled.map { it.first() }.sorted())
+        assertTrue(recalled.all { it.last() == "Recalled" })
+    }
+}
