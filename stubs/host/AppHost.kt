@@ -92,7 +92,7 @@ class AppHost {
     private fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString().trim())
+        view is TextView && view.text.isNotBlank() -> listOf((view.transformationMethod?.getTransformation(view.text, view) ?: view.text).toString().trim())
         else -> emptyList()
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : PortalTest() {
@@ -66,10 +65,12 @@ class AccountTest : PortalTest() {
     }
 
     @Test
-    fun loginReachesDashboardAsItsUserType() {
-        val login = login("nodal@rennonix.test", "Nodal@123")
-        next(login, DashboardActivity::class.java)
-        assertEquals(ConstantStrings.kUserTypeNodalInstitute, CommonFunction().getUserType(context))
+    fun loginReachesDashboardWithTheServersCounts() {
+        val login = login("startup@rennonix.test", "Startup@123")
+        val dashboard = next(login, DashboardActivity::class.java)
+        assertEquals(ConstantStrings.kUserTypeStartUp, CommonFunction().getUserType(context))
+        waitFor("the tiles") { rows(dashboard, R.id.recycler_dashboard_statestics).isNotEmpty() }
+        assertEquals(listOf("8", "Total Applications"), rows(dashboard, R.id.recycler_dashboard_statestics).first())
     }
 
     @Test
@@ -116,9 +117,7 @@ class AccountTest : PortalTest() {
     @Test
     fun logoutClearsTheTokenAndOpensLogin() {
         val dashboard = dashboard("startup@rennonix.test", "Startup@123")
-        dashboard.findViewById<ImageView>(R.id.imgProfile).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menu_profile_logout))
+        choose(dashboard.findViewById<ImageView>(R.id.imgProfile), R.id.menu_profile_logout)
         next(dashboard, LoginActivity::class.java)
         assertFalse(CommonFunction().checkUserDetail(dashboard))
         assertEquals("", context.getSharedPreferences("PREF_PERSONAL_DATA", Context.MODE_PRIVATE).getString("USER_TYPE", null))

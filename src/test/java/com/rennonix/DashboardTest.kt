@@ -1,8 +1,6 @@
 package com.rennonix
 
-import android.os.Looper
 import android.webkit.WebView
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.activitys.dashboardfragment.DashbardMainFragment
@@ -32,8 +30,6 @@ class DashboardTest : PortalTest() {
         return dashboard
     }
 
-    private fun shownFragment(dashboard: DashboardActivity) = dashboard.supportFragmentManager.findFragmentById(R.id.main)
-
     @Test
     fun startupHomeShowsCountsNewsAndOpensApplicationsByTile() {
         val dashboard = home(
@@ -49,10 +45,10 @@ class DashboardTest : PortalTest() {
 
         tapRow(dashboard, R.id.recycler_dashboard_statestics, "Pending Applications")
         assertEquals(context.getString(R.string.msgWebSiteVisitAlert), alertMessage())
-        assertTrue(shownFragment(dashboard) is DashbardMainFragment)
+        assertTrue(shown(dashboard) is DashbardMainFragment)
 
         tapRow(dashboard, R.id.recycler_dashboard_statestics, "Approved Applications")
-        assertTrue(shownFragment(dashboard) is StartupApplicationFragment)
+        assertTrue(shown(dashboard) is StartupApplicationFragment)
         waitFor("the approved applications") { rows(dashboard, R.id.recyclerview_startup_application).isNotEmpty() }
         val applications = rows(dashboard, R.id.recyclerview_startup_application)
         assertEquals(setOf("GSIS/2020/0102", "GSBTM/2020/0107"), applications.map { it.first() }.toSet())
@@ -96,10 +92,9 @@ class DashboardTest : PortalTest() {
     fun bannersStayFiveAfterGoingToEventsAndBack() {
         val dashboard = dashboard("startup@rennonix.test", "Startup@123")
         tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Events")
-        assertTrue(shownFragment(dashboard) is EventsActivityFragment)
-        dashboard.findViewById<ImageView>(R.id.imgBack).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shownFragment(dashboard) is DashbardMainFragment)
+        assertTrue(shown(dashboard) is EventsActivityFragment)
+        back(dashboard)
+        assertTrue(shown(dashboard) is DashbardMainFragment)
         assertEquals(5, dashboard.findViewById<RecyclerView>(R.id.recycler_dashboard_banner).adapter!!.itemCount)
     }
 }

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.activitys.profilefragment.ProfileDetailFragment
@@ -19,33 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h2000dp")
 class ListsTest : PortalTest() {
 
-    private fun startUp() = settled(dashboard("startup@rennonix.test", "Startup@123"), R.id.recycler_dashboard_policies)
-    private fun nodal() = settled(dashboard("nodal@rennonix.test", "Nodal@123"), R.id.recycler_dashboard_policies)
-
-    /** Waits for the home screen's last reply (it shows in [listId]): a reply coming after the home is left crashes the app. */
-    private fun settled(dashboard: DashboardActivity, listId: Int): DashboardActivity {
-        waitFor("the home screen to load") { rows(dashboard, listId).isNotEmpty() }
-        return dashboard
-    }
-
-    private fun back(dashboard: DashboardActivity) {
-        dashboard.findViewById<ImageView>(R.id.imgBack).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        settled(dashboard, R.id.recycler_dashboard_policies)
-    }
-
-    private fun rightMenu(dashboard: DashboardActivity, itemId: Int) {
-        dashboard.findViewById<ImageView>(R.id.imgRightMenu).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun startUp() = homeLoaded(dashboard("startup@rennonix.test", "Startup@123"))
+    private fun nodal() = homeLoaded(dashboard("nodal@rennonix.test", "Nodal@123"))
 
     private fun topMenu(dashboard: DashboardActivity, name: String) = tapRow(dashboard, R.id.recycler_dashboard_top_menu, name)
 
@@ -59,18 +38,10 @@ class ListsTest : PortalTest() {
         return lines(activity, listId)
     }
 
-    private fun rowView(activity: Activity, listId: Int, text: String): View {
-        listed(activity, listId, text)
-        val list = activity.findViewById<RecyclerView>(listId)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { view -> texts(view).any { it.trim() == text } }
-    }
-
-    private fun shown(dashboard: DashboardActivity) = dashboard.supportFragmentManager.findFragmentById(R.id.main)
-
     @Test
     fun notificationsListAllAndATabFiltersBySlug() {
         val dashboard = startUp()
-        rightMenu(dashboard, R.id.menu_right_notifications)
+        choose(dashboard.findViewById<ImageView>(R.id.imgRightMenu), R.id.menu_right_notifications)
         waitFor("all 7 notices") { lines(dashboard, R.id.recycler_notification).size == 7 }
         assertTrue(listOf("Start-up Gujarat Newsletter, December 2020.") in lines(dashboard, R.id.recycler_notification))
 
@@ -88,10 +59,10 @@ class ListsTest : PortalTest() {
     @Test
     fun faqArrowShowsAndHidesTheAnswer() {
         val dashboard = startUp()
-        rightMenu(dashboard, R.id.menu_right_faq)
+        choose(dashboard.findViewById<ImageView>(R.id.imgRightMenu), R.id.menu_right_faq)
         val question = "How do I reset my password?"
         val answer = "Use Forgot Password on the login screen; an OTP is sent to your registered email."
-        val row = rowView(dashboard, R.id.recyclerView_faq, question)
+        val row = row(dashboard, R.id.recyclerView_faq, question)
         assertFalse(answer in texts(row))
 
         row.findViewById<ImageView>(R.id.img_faq_expand_arrow).performClick()
@@ -109,7 +80,7 @@ class ListsTest : PortalTest() {
         assertTrue(listOf("Dr. Rakesh Mehta", "Professor of Mechanical Engineering", "Profile", "Meet") in
             listed(dashboard, R.id.recycler_mentors_list, "Dr. Rakesh Mehta"))
 
-        rowView(dashboard, R.id.recycler_mentors_list, "Prof. Neha Shah").findViewById<Button>(R.id.btn_mentors_profile).performClick()
+        row(dashboard, R.id.recycler_mentors_list, "Prof. Neha Shah").findViewById<Button>(R.id.btn_mentors_profile).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown(dashboard) is ProfileDetailFragment)
         val screen = texts(dashboard)
@@ -156,6 +127,7 @@ class ListsTest : PortalTest() {
         assertTrue(received.any { "DST/2020/0405" in it && "Recommended" in it })
 
         back(dashboard)
+        homeLoaded(dashboard)
         topMenu(dashboard, "Recall Nodal Application")
         val recalled = listed(dashboard, R.id.recyclerview_startup_application, "NSA/2020/0404")
         assertEquals(listOf(listOf("NSA/2020/0404", "Assistance for Mentoring Start-ups", "December 2, 2020", "Recall")), recalled)
@@ -164,7 +136,7 @@ class ListsTest : PortalTest() {
 
     @Test
     fun otherInstituteTileListsItsApplications() {
-        val dashboard = settled(dashboard("institute@rennonix.test", "Institute@123"), R.id.recycler_dashboard_statestics)
+        val dashboard = homeLoaded(dashboard("institute@rennonix.test", "Institute@123"), R.id.recycler_dashboard_statestics)
         tile(dashboard, "Total Applications")
         waitFor("its 5 applications") { lines(dashboard, R.id.recyclerview_startup_application).size == 5 }
         val listed = lines(dashboard, R.id.recyclerview_startup_application)
@@ -182,6 +154,7 @@ class ListsTest : PortalTest() {
         assertEquals(listOf("In Progress", "Recommended", "Recalled", "Approved", "Recalled", "Not Recommended").sorted(), all.map { it.last() }.sorted())
 
         back(dashboard)
+        homeLoaded(dashboard)
         topMenu(dashboard, "Startup Recall Applications")
         val recalled = listed(dashboard, R.id.recyclerView_assistance_to_startup, "GSIS/2020/0202")
         assertEquals(listOf("GSIS/2020/0106", "GSIS/2020/0202"), recalled.map { it.first() }.sorted())

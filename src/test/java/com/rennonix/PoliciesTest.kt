@@ -3,7 +3,6 @@ package com.rennonix
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.activitys.policiesinnovatorfragment.InnovatorPoliciesFragment
 import com.rennonix.activitys.policiesnodalInstitutefragment.PoliciesNodalInstituteStattesticFragment
@@ -21,16 +20,11 @@ class PoliciesTest : PortalTest() {
 
     private fun policies(email: String, password: String): DashboardActivity {
         val dashboard = dashboard(email, password)
-        waitFor("home to load, as its late replies crash it") { rows(dashboard, R.id.recycler_dashboard_policies).isNotEmpty() }
+        homeLoaded(dashboard)
         tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Policies")
-        assertTrue(dashboard.supportFragmentManager.findFragmentById(R.id.main) is InnovatorPoliciesFragment)
+        assertTrue(shown(dashboard) is InnovatorPoliciesFragment)
         waitFor("the schemes") { rows(dashboard, R.id.recyclerview_policies_schemes).isNotEmpty() }
         return dashboard
-    }
-
-    private fun scheme(activity: DashboardActivity, name: String): View {
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerview_policies_schemes)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }
     }
 
     @Test
@@ -42,7 +36,7 @@ class PoliciesTest : PortalTest() {
                 "Patent Assistance", "Acceleration Programme"),
             rows(dashboard, R.id.recyclerview_policies_schemes).map { it.single() },
         )
-        val seedSupport = scheme(dashboard, "Seed Support")
+        val seedSupport = row(dashboard, R.id.recyclerview_policies_schemes, "Seed Support")
         val details = seedSupport.findViewById<View>(R.id.ll_child_items)
         seedSupport.findViewById<View>(R.id.img_scheme_expand_arrow).performClick()
         assertTrue(details.isShown)
@@ -69,7 +63,7 @@ class PoliciesTest : PortalTest() {
     fun dashboardPolicyTileOpensThePdfPages() {
         val dashboard = dashboard("startup@rennonix.test", "Startup@123")
         tapRow(dashboard, R.id.recycler_dashboard_policies, "Scheme for assistance for Startups/Innovation – Gujarat Industrial Policy 2020")
-        val viewer = dashboard.supportFragmentManager.findFragmentById(R.id.main)
+        val viewer = shown(dashboard)
         assertTrue(viewer is PoliciesNodalInstituteStattesticFragment)
         val pages = viewer!!.requireView().findViewById<FrameLayout>(R.id.rootView)
         waitFor("the PDF's pages") { texts(pages).isNotEmpty() }

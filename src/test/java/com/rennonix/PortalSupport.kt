@@ -6,6 +6,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.commonfunction.CommonFunction
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import portal.PortalServer
 import java.time.Duration
 
@@ -87,11 +89,39 @@ abstract class PortalTest {
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
 
+    /** Waits for the row of a list that shows [text] (blanks around it aside) and returns that row's view. */
+    fun row(activity: Activity, listId: Int, text: String): View {
+        waitFor("a row '$text'") { rows(activity, listId).any { row -> row.any { it.trim() == text } } }
+        val list = activity.findViewById<RecyclerView>(listId)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { view -> texts(view).any { it.trim() == text } }
+    }
+
     /** Taps the row of a list that shows [text]. */
     fun tapRow(activity: Activity, listId: Int, text: String) {
-        waitFor("a row '$text'") { rows(activity, listId).any { text in it } }
-        val list = activity.findViewById<RecyclerView>(listId)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+        row(activity, listId, text).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The fragment the activity shows in its main area. */
+    fun shown(activity: AppCompatActivity) = activity.supportFragmentManager.findFragmentById(R.id.main)
+
+    /** Opens the popup menu of [anchor] and picks the item [itemId]. */
+    fun choose(anchor: View, itemId: Int) {
+        anchor.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the toolbar's back arrow. */
+    fun back(activity: Activity) {
+        activity.findViewById<View>(R.id.imgBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for the home screen's last reply (it shows in [listId]): a reply that arrives after home is left crashes the app. */
+    fun homeLoaded(dashboard: DashboardActivity, listId: Int = R.id.recycler_dashboard_policies): DashboardActivity {
+        waitFor("the home screen to load") { rows(dashboard, listId).isNotEmpty() }
+        return dashboard
     }
 }

@@ -1,6 +1,5 @@
 package com.rennonix
 
-import android.os.Looper
 import android.widget.ImageView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.activitys.profilefragment.ProfileDetailFragment
@@ -9,26 +8,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h2000dp")
 class ProfileTest : PortalTest() {
 
-    /** The signed-in home screen once its last reply (shown in [listId]) is in: a reply coming after the home is left crashes the app. */
-    private fun home(email: String, password: String, listId: Int) = dashboard(email, password).also { dashboard ->
-        waitFor("the home screen to load") { rows(dashboard, listId).isNotEmpty() }
-    }
-
     /** Opens "manage profile" from the toolbar's profile menu and returns the screen's texts once [name] shows. */
     private fun ownProfile(dashboard: DashboardActivity, name: String): List<String> {
-        dashboard.findViewById<ImageView>(R.id.imgProfile).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menu_profile_manageprofile))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dashboard.supportFragmentManager.findFragmentById(R.id.main) is ProfileDetailFragment)
+        choose(dashboard.findViewById<ImageView>(R.id.imgProfile), R.id.menu_profile_manageprofile)
+        assertTrue(shown(dashboard) is ProfileDetailFragment)
         waitFor("the profile of $name") { name in texts(dashboard) }
         return texts(dashboard)
     }
@@ -37,7 +26,7 @@ class ProfileTest : PortalTest() {
 
     @Test
     fun startUpSeesItsOwnCompanyProfile() {
-        val screen = ownProfile(home("startup@rennonix.test", "Startup@123", R.id.recycler_dashboard_policies), "Asha Patel")
+        val screen = ownProfile(homeLoaded(dashboard("startup@rennonix.test", "Startup@123")), "Asha Patel")
         assertShows(screen, "Sabarmati Robotics Pvt. Ltd.", "June 14, 2019", "Robotics",
             "Low-cost robotic arms that help small workshops automate repetitive assembly work.",
             "4th Floor, iHub, Navrangpura, Ahmedabad", "startup@rennonix.test", "9825000001")
@@ -45,7 +34,7 @@ class ProfileTest : PortalTest() {
 
     @Test
     fun mentorSeesOwnProfile() {
-        val dashboard = home("mentor@rennonix.test", "Mentor@123", R.id.recycler_dashboard_statestics)
+        val dashboard = homeLoaded(dashboard("mentor@rennonix.test", "Mentor@123"), R.id.recycler_dashboard_statestics)
         // the address comes from the registration the home screen loads
         waitFor("the registration") { ConstantStrings.userBasicProfileDetails?.email == "mentor@rennonix.test" }
         val screen = ownProfile(dashboard, "Dr. Rakesh Mehta")
@@ -55,7 +44,7 @@ class ProfileTest : PortalTest() {
 
     @Test
     fun nodalInstituteSeesOwnProfile() {
-        val screen = ownProfile(home("nodal@rennonix.test", "Nodal@123", R.id.recycler_dashboard_policies), "Narmada Institute of Technology")
+        val screen = ownProfile(homeLoaded(dashboard("nodal@rennonix.test", "Nodal@123")), "Narmada Institute of Technology")
         assertShows(screen, "Gandhinagar", "Knowledge Corridor, Sector 11, Gandhinagar", "7926000002", "nodal@rennonix.test",
             "Kiran Desai", "kiran.desai@rennonix.test", "9898000021", "Robotics", "Healthcare")
     }

@@ -1,7 +1,6 @@
 package com.rennonix
 
 import android.content.Context
-import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,10 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,11 +80,8 @@ class RulesTest : PortalTest() {
         assertEquals("\"Unauthorized\"", alertMessage())
         val homeAlert = ShadowAlertDialog.getLatestAlertDialog()
 
-        dashboard.findViewById<ImageView>(R.id.imgProfile).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.menu_profile_manageprofile))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dashboard.supportFragmentManager.findFragmentById(R.id.main) is ProfileDetailFragment)
+        choose(dashboard.findViewById<ImageView>(R.id.imgProfile), R.id.menu_profile_manageprofile)
+        assertTrue(shown(dashboard) is ProfileDetailFragment)
         waitFor("the profile screen's alert") { ShadowAlertDialog.getLatestAlertDialog() !== homeAlert }
         assertEquals("\"Unauthorized\"", alertMessage())
     }
@@ -96,7 +90,7 @@ class RulesTest : PortalTest() {
     fun aListWhoseReplyHasNoItemsSaysNoDataFound() {
         val dashboard = dashboard("institute@rennonix.test", "Institute@123")
         tapRow(dashboard, R.id.recycler_dashboard_statestics, "Rejected Applications")
-        assertTrue(dashboard.supportFragmentManager.findFragmentById(R.id.main) is StartupApplicationFragment)
+        assertTrue(shown(dashboard) is StartupApplicationFragment)
         val noData = dashboard.findViewById<TextView>(R.id.tv_startup_application_nodatafound)
         waitFor("the empty reply") { noData.isShown }
         assertEquals(emptyList<List<String>>(), rows(dashboard, R.id.recyclerview_startup_application))
