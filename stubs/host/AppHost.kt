@@ -15,6 +15,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -87,12 +88,15 @@ class AppHost {
                 Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
             }
         }
-    }
 
-    private fun visibleTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf((view.transformationMethod?.getTransformation(view.text, view) ?: view.text).toString().trim())
-        else -> emptyList()
+        /** The texts a person sees in [view], password fields masked. */
+        fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            view is TextView && view.text.isNotBlank() -> listOf(
+                (if (view.transformationMethod is PasswordTransformationMethod) "•".repeat(view.text.length) else view.text).toString().trim()
+            )
+            else -> emptyList()
+        }
     }
 }

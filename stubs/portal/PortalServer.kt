@@ -28,7 +28,6 @@ import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class PortalServer(private val port: Int = 0) {
@@ -45,25 +44,12 @@ class PortalServer(private val port: Int = 0) {
     private val tokens = ConcurrentHashMap<String, String>()  // bearer token -> user id
     private val lock = Any()                                    // guards the records POST changes
     private val gson = GsonBuilder().disableHtmlEscaping().create()
-    private var server: HttpServer? = null
-    private var executor: ExecutorService? = null
-
     fun start(): Int {
-        val pool = Executors.newFixedThreadPool(8)
         val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
-        http.executor = pool
+        http.executor = Executors.newFixedThreadPool(8)
         http.createContext("/") { handle(it) }
         http.start()
-        server = http
-        executor = pool
         return http.address.port
-    }
-
-    fun stop() {
-        server?.stop(0)
-        executor?.shutdownNow()
-        server = null
-        executor = null
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -97,10 +83,8 @@ class PortalServer(private val port: Int = 0) {
     }
 
     private fun serveFile(ex: HttpExchange, relative: String) {
-        if (ex.requestMethod != "GET") throw ApiError(405, "Method not allowed")
-        val base = File(root, "files").canonicalFile
-        val file = File(base, relative).canonicalFile
-        if (!file.path.startsWith(base.path + File.separator) || !file.isFile) throw ApiError(404, "File not found")
+        val file = File(root, "files/$relative")
+        if (!file.isFile) throw ApiError(404, "File not found")
         val type = if (file.name.endsWith(".pdf", ignoreCase = true)) "application/pdf" else "application/octet-stream"
         val bytes = file.readBytes()
         ex.responseHeaders.set("Content-Type", type)
@@ -145,17 +129,17 @@ class PortalServer(private val port: Int = 0) {
         "GET dashboards/other-inst-counts" to { r -> statusCounts(mine("otherInstAppForms", r.me())) },
         "GET meetings/mentor-statistics" to ::mentorStatistics,
         "GET notice-boards" to { r ->
-            listReply(r, records("noticeBoards").map(::noticeItem), mapOf("slug" to eq("noticeBoardCategory.slug"), "title" to contains("content")))
+            listReply(r, records("noticeBoards").map(::noticeItem), mapOf("slug" to eq("noticeBoardCategory.slug")))
         },
         "GET policies" to { r ->
             listReply(r, records("policies").map(::policyItem), mapOf("slug" to eq("policyCategory.slug"), "title" to contains("title")))
         },
-        "GET events" to { r -> listReply(r, records("events").map(::eventItem), mapOf("title" to contains("name"))) },
+        "GET events" to { r -> listReply(r, records("events").map(::eventItem), emptyMap()) },
         "GET event-participants" to { r ->
-            listReply(r, records("eventParticipants").map(::participantItem), mapOf("eventId" to eq("eventId"), "status" to eq("status")))
+            listReply(r, records("eventParticipants").map(::participantItem), mapOf("eventId" to eq("eventId")))
         },
         "POST event-participants" to ::participate,
-        "GET faqs" to { r -> listReply(r, records("faqs").map(::faqItem), mapOf("slug" to eq("faqCategory.slug"), "title" to contains("question"))) },
+        "GET faqs" to { r -> listReply(r, records("faqs").map(::faqItem), mapOf("slug" to eq("faqCategory.slug"))) },
         "GET mentors" to { r ->
             listReply(r, records("mentors").map { mentorItem(it, profile = false) }, mapOf("title" to contains("name", "organisation", "designation")))
         },
@@ -165,7 +149,7 @@ class PortalServer(private val port: Int = 0) {
         "GET meetings" to { r ->
             val id = r.me().s("id")
             val mine = records("meetings").filter { it.s("companyId") == id || it.s("mentorId") == id }
-            listReply(r, mine.map(::meetingItem), mapOf("title" to contains("subject")))
+            listReply(r, mine.map(::meetingItem), emptyMap())
         },
         "GET app-forms" to { r -> listReply(r, mine("appForms", r.me()).map(::appFormItem), formFilters("")) },
         "GET nodal-app-forms" to { r ->
@@ -180,9 +164,7 @@ class PortalServer(private val port: Int = 0) {
 
     private fun api(ex: HttpExchange, route: String): JsonElement {
         val method = ex.requestMethod.uppercase()
-        val handler = routes["$method $route"]
-            ?: if (routes.keys.any { it.substringAfter(' ') == route }) throw ApiError(405, "Method not allowed")
-            else throw ApiError(404, "Not found")
+        val handler = routes["$method $route"] ?: throw ApiError(404, "Not found")
         val body = if (method == "POST") parseBody(ex) else null
         return handler(Request(parseQuery(ex.requestURI.rawQuery), body, tokenUser(ex)))
     }

@@ -33,20 +33,18 @@ class EventsTest : PortalTest() {
         return dashboard
     }
 
-    private fun trimmedTexts(row: View) = texts(row).map { it.trim() }
-
     @Test
     fun startUpSeesEventsWithTheirDates() {
         val dashboard = events("startup@rennonix.test", "Startup@123")
         assertEquals(listOf(womenMeet, bootcamp, pitchDay), rows(dashboard, R.id.recycler_event_list).map { it[1] })
         assertEquals(
             listOf("January 5, 2021 - January 5, 2021", pitchDay, "Pitch to a panel of investors and SLEC members. Ten minutes per start-up.", "Participated"),
-            trimmedTexts(row(dashboard, R.id.recycler_event_list, pitchDay)),
+            texts(row(dashboard, R.id.recycler_event_list, pitchDay)),
         )
         assertEquals(
             listOf("February 12, 2021 - February 13, 2021", bootcamp,
                 "Two days of hands-on sessions on product discovery, prototyping and user testing.", "Participate"),
-            trimmedTexts(row(dashboard, R.id.recycler_event_list, bootcamp)),
+            texts(row(dashboard, R.id.recycler_event_list, bootcamp)),
         )
         assertEquals("March 8, 2021 - March 8, 2021", texts(row(dashboard, R.id.recycler_event_list, womenMeet))[0])
     }

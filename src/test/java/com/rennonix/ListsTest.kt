@@ -30,29 +30,27 @@ class ListsTest : PortalTest() {
 
     private fun tile(dashboard: DashboardActivity, name: String) = tapRow(dashboard, R.id.recycler_dashboard_statestics, name)
 
-    private fun lines(activity: Activity, listId: Int) = rows(activity, listId).map { row -> row.map { it.trim() } }
-
     /** Waits for the list's rows, then returns them once [text] shows. */
     private fun listed(activity: Activity, listId: Int, text: String): List<List<String>> {
-        waitFor("a row '$text'") { lines(activity, listId).any { text in it } }
-        return lines(activity, listId)
+        waitFor("a row '$text'") { rows(activity, listId).any { text in it } }
+        return rows(activity, listId)
     }
 
     @Test
     fun notificationsListAllAndATabFiltersBySlug() {
         val dashboard = startUp()
         choose(dashboard.findViewById<ImageView>(R.id.imgRightMenu), R.id.menu_right_notifications)
-        waitFor("all 7 notices") { lines(dashboard, R.id.recycler_notification).size == 7 }
-        assertTrue(listOf("Start-up Gujarat Newsletter, December 2020.") in lines(dashboard, R.id.recycler_notification))
+        waitFor("all 7 notices") { rows(dashboard, R.id.recycler_notification).size == 7 }
+        assertTrue(listOf("Start-up Gujarat Newsletter, December 2020.") in rows(dashboard, R.id.recycler_notification))
 
         dashboard.findViewById<TabLayout>(R.id.tabLayout_notification).getTabAt(2)!!.select()
-        waitFor("the announcements only") { lines(dashboard, R.id.recycler_notification).size == 2 }
+        waitFor("the announcements only") { rows(dashboard, R.id.recycler_notification).size == 2 }
         assertEquals(
             listOf(
                 listOf("The portal will be under maintenance on Sunday from 08.00 to 10.00 hrs."),
                 listOf("Nodal institutes must upload utilisation certificates for 2019-20 by 15 January.")
             ),
-            lines(dashboard, R.id.recycler_notification)
+            rows(dashboard, R.id.recycler_notification)
         )
     }
 
@@ -138,8 +136,8 @@ class ListsTest : PortalTest() {
     fun otherInstituteTileListsItsApplications() {
         val dashboard = homeLoaded(dashboard("institute@rennonix.test", "Institute@123"), R.id.recycler_dashboard_statestics)
         tile(dashboard, "Total Applications")
-        waitFor("its 5 applications") { lines(dashboard, R.id.recyclerview_startup_application).size == 5 }
-        val listed = lines(dashboard, R.id.recyclerview_startup_application)
+        waitFor("its 5 applications") { rows(dashboard, R.id.recyclerview_startup_application).size == 5 }
+        val listed = rows(dashboard, R.id.recyclerview_startup_application)
         assertTrue(listOf("OIA/2020/0501", "Assistance for Organising Acceleration Programme", "November 20, 2020", "Confirmed") in listed)
         assertTrue(listOf("OIA/2020/0504", "Assistance for Innovation Challenges", "December 5, 2020", "Recall") in listed)
     }
@@ -148,8 +146,8 @@ class ListsTest : PortalTest() {
     fun assistanceToStartupAndStartupRecallShowStatusLabels() {
         val dashboard = nodal()
         topMenu(dashboard, "Assistance to Startup")
-        waitFor("its 6 start-up applications") { lines(dashboard, R.id.recyclerView_assistance_to_startup).size == 6 }
-        val all = lines(dashboard, R.id.recyclerView_assistance_to_startup)
+        waitFor("its 6 start-up applications") { rows(dashboard, R.id.recyclerView_assistance_to_startup).size == 6 }
+        val all = rows(dashboard, R.id.recyclerView_assistance_to_startup)
         assertTrue(listOf("GSIS/2020/0101", "November 5, 2020", "Asha Patel", "Gujarat Start-up/ Innovation Scheme 2020", "Seed Support", "In Progress") in all)
         assertEquals(listOf("In Progress", "Recommended", "Recalled", "Approved", "Recalled", "Not Recommended").sorted(), all.map { it.last() }.sorted())
 

@@ -74,12 +74,7 @@ abstract class PortalTest {
 
     fun alertMessage(): String? = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
 
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
-    }
+    fun texts(view: View) = AppHost.visibleTexts(view)
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
@@ -91,9 +86,9 @@ abstract class PortalTest {
 
     /** Waits for the row of a list that shows [text] (blanks around it aside) and returns that row's view. */
     fun row(activity: Activity, listId: Int, text: String): View {
-        waitFor("a row '$text'") { rows(activity, listId).any { row -> row.any { it.trim() == text } } }
+        waitFor("a row '$text'") { rows(activity, listId).any { row -> text in row } }
         val list = activity.findViewById<RecyclerView>(listId)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { view -> texts(view).any { it.trim() == text } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { view -> text in texts(view) }
     }
 
     /** Taps the row of a list that shows [text]. */
