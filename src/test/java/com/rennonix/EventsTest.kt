@@ -25,7 +25,6 @@ class EventsTest : PortalTest() {
     /** [email]'s Events screen, once home has loaded (its profile marks the user's own events; late replies crash it). */
     private fun events(email: String, password: String): DashboardActivity {
         val dashboard = dashboard(email, password)
-        homeLoaded(dashboard)
         waitFor("the user's profile") { ConstantStrings.userBasicProfileDetails?.email == email }
         tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Events")
         assertTrue(shown(dashboard) is EventsActivityFragment)

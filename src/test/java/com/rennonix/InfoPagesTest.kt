@@ -29,7 +29,7 @@ class InfoPagesTest : PortalTest() {
         assertTrue(about, about.contains("Startups and Innovation play a key role in economic growth."))
         assertTrue(about, about.contains("The key objective of the Gujarat Industrial Policy 2020 is to encourage R&D"))
 
-        back(dashboard)
+        homeLoaded(back(dashboard))
         choose(dashboard.findViewById<ImageView>(R.id.imgRightMenu), R.id.menu_right_contactus)
         assertTrue(shown(dashboard) is ContactusFragment)
         assertEquals("Contact Us", dashboard.findViewById<TextView>(R.id.tv_page_title).text.toString())
@@ -44,12 +44,12 @@ class InfoPagesTest : PortalTest() {
         assertTrue(shown(dashboard) is ChatwithexpertFragment)
         assertEquals("${Portal.url}/chat.html", shadowOf(dashboard.findViewById<WebView>(R.id.webViewChatwithexpert)).lastLoadedUrl)
 
-        back(dashboard)
+        homeLoaded(back(dashboard))
         tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Know your approval")
         assertTrue(shown(dashboard) is KnowYourApprovalFragment)
         assertEquals("${Portal.url}/know-your-approval", shadowOf(dashboard.findViewById<WebView>(R.id.webview_know_your_approval)).lastLoadedUrl)
 
-        back(dashboard)
+        homeLoaded(back(dashboard))
         tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Innovators")
         assertTrue(shown(dashboard) is StartupListFragment)
         assertEquals("https://portal.example/page/innovators", shadowOf(dashboard.findViewById<WebView>(R.id.webview_startup_list)).lastLoadedUrl)

@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w1200dp-h2000dp")
 class ListsTest : PortalTest() {
 
-    private fun startUp() = homeLoaded(dashboard("startup@rennonix.test", "Startup@123"))
-    private fun nodal() = homeLoaded(dashboard("nodal@rennonix.test", "Nodal@123"))
+    private fun startUp() = dashboard("startup@rennonix.test", "Startup@123")
+    private fun nodal() = dashboard("nodal@rennonix.test", "Nodal@123")
 
     private fun topMenu(dashboard: DashboardActivity, name: String) = tapRow(dashboard, R.id.recycler_dashboard_top_menu, name)
 
@@ -124,8 +124,7 @@ class ListsTest : PortalTest() {
         assertTrue(listOf("NSA/2020/0401", "Assistance for Mentoring Start-ups", "November 12, 2020", "Confirmed") in received)
         assertTrue(received.any { "DST/2020/0405" in it && "Recommended" in it })
 
-        back(dashboard)
-        homeLoaded(dashboard)
+        homeLoaded(back(dashboard))
         topMenu(dashboard, "Recall Nodal Application")
         val recalled = listed(dashboard, R.id.recyclerview_startup_application, "NSA/2020/0404")
         assertEquals(listOf(listOf("NSA/2020/0404", "Assistance for Mentoring Start-ups", "December 2, 2020", "Recall")), recalled)
@@ -134,7 +133,7 @@ class ListsTest : PortalTest() {
 
     @Test
     fun otherInstituteTileListsItsApplications() {
-        val dashboard = homeLoaded(dashboard("institute@rennonix.test", "Institute@123"), R.id.recycler_dashboard_statestics)
+        val dashboard = dashboard("institute@rennonix.test", "Institute@123")
         tile(dashboard, "Total Applications")
         waitFor("its 5 applications") { rows(dashboard, R.id.recyclerview_startup_application).size == 5 }
         val listed = rows(dashboard, R.id.recyclerview_startup_application)
@@ -151,8 +150,7 @@ class ListsTest : PortalTest() {
         assertTrue(listOf("GSIS/2020/0101", "November 5, 2020", "Asha Patel", "Gujarat Start-up/ Innovation Scheme 2020", "Seed Support", "In Progress") in all)
         assertEquals(listOf("In Progress", "Recommended", "Recalled", "Approved", "Recalled", "Not Recommended").sorted(), all.map { it.last() }.sorted())
 
-        back(dashboard)
-        homeLoaded(dashboard)
+        homeLoaded(back(dashboard))
         topMenu(dashboard, "Startup Recall Applications")
         val recalled = listed(dashboard, R.id.recyclerView_assistance_to_startup, "GSIS/2020/0202")
         assertEquals(listOf("GSIS/2020/0106", "GSIS/2020/0202"), recalled.map { it.first() }.sorted())

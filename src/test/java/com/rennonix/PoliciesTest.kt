@@ -20,7 +20,6 @@ class PoliciesTest : PortalTest() {
 
     private fun policies(email: String, password: String): DashboardActivity {
         val dashboard = dashboard(email, password)
-        homeLoaded(dashboard)
         tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Policies")
         assertTrue(shown(dashboard) is InnovatorPoliciesFragment)
         waitFor("the schemes") { rows(dashboard, R.id.recyclerview_policies_schemes).isNotEmpty() }

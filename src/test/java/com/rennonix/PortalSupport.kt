@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.commonfunction.CommonFunction
+import com.rennonix.commons.constantstring.ConstantStrings
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -67,9 +68,10 @@ abstract class PortalTest {
         CommonFunction().storeUserType(context, registration.getInt("regTypeId"))
     }
 
+    /** The signed-in user's dashboard, once its home screen has loaded. */
     fun dashboard(email: String, password: String): DashboardActivity {
         signIn(email, password)
-        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        return homeLoaded(Robolectric.buildActivity(DashboardActivity::class.java).setup().get())
     }
 
     fun alertMessage(): String? = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
@@ -109,14 +111,17 @@ abstract class PortalTest {
     }
 
     /** Taps the toolbar's back arrow. */
-    fun back(activity: Activity) {
-        activity.findViewById<View>(R.id.imgBack).performClick()
+    fun back(dashboard: DashboardActivity): DashboardActivity {
+        dashboard.findViewById<View>(R.id.imgBack).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return dashboard
     }
 
-    /** Waits for the home screen's last reply (it shows in [listId]): a reply that arrives after home is left crashes the app. */
-    fun homeLoaded(dashboard: DashboardActivity, listId: Int = R.id.recycler_dashboard_policies): DashboardActivity {
-        waitFor("the home screen to load") { rows(dashboard, listId).isNotEmpty() }
+    /** Waits for the home screen's last reply (the policies of start-ups and nodal institutes, the others' tiles): a reply that arrives after home is left crashes the app. */
+    fun homeLoaded(dashboard: DashboardActivity): DashboardActivity {
+        val userType = CommonFunction().getUserType(dashboard)
+        val lastList = if (userType == ConstantStrings.kUserTypeStartUp || userType == ConstantStrings.kUserTypeNodalInstitute) R.id.recycler_dashboard_policies else R.id.recycler_dashboard_statestics
+        waitFor("the home screen to load") { rows(dashboard, lastList).isNotEmpty() }
         return dashboard
     }
 }

@@ -26,7 +26,7 @@ class ProfileTest : PortalTest() {
 
     @Test
     fun startUpSeesItsOwnCompanyProfile() {
-        val screen = ownProfile(homeLoaded(dashboard("startup@rennonix.test", "Startup@123")), "Asha Patel")
+        val screen = ownProfile(dashboard("startup@rennonix.test", "Startup@123"), "Asha Patel")
         assertShows(screen, "Sabarmati Robotics Pvt. Ltd.", "June 14, 2019", "Robotics",
             "Low-cost robotic arms that help small workshops automate repetitive assembly work.",
             "4th Floor, iHub, Navrangpura, Ahmedabad", "startup@rennonix.test", "9825000001")
@@ -34,7 +34,7 @@ class ProfileTest : PortalTest() {
 
     @Test
     fun mentorSeesOwnProfile() {
-        val dashboard = homeLoaded(dashboard("mentor@rennonix.test", "Mentor@123"), R.id.recycler_dashboard_statestics)
+        val dashboard = dashboard("mentor@rennonix.test", "Mentor@123")
         // the address comes from the registration the home screen loads
         waitFor("the registration") { ConstantStrings.userBasicProfileDetails?.email == "mentor@rennonix.test" }
         val screen = ownProfile(dashboard, "Dr. Rakesh Mehta")
@@ -44,7 +44,7 @@ class ProfileTest : PortalTest() {
 
     @Test
     fun nodalInstituteSeesOwnProfile() {
-        val screen = ownProfile(homeLoaded(dashboard("nodal@rennonix.test", "Nodal@123")), "Narmada Institute of Technology")
+        val screen = ownProfile(dashboard("nodal@rennonix.test", "Nodal@123"), "Narmada Institute of Technology")
         assertShows(screen, "Gandhinagar", "Knowledge Corridor, Sector 11, Gandhinagar", "7926000002", "nodal@rennonix.test",
             "Kiran Desai", "kiran.desai@rennonix.test", "9898000021", "Robotics", "Healthcare")
     }
