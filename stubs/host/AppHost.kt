@@ -37,12 +37,7 @@ class AppHost {
 
     @Test
     fun run() {
-        if (System.getProperty("rennonix.serverURL") == null) {
-            val port = PortalServer().start()
-            System.setProperty("rennonix.serverURL", "http://127.0.0.1:$port")
-            System.setProperty("rennonix.onlineCheckURL", "http://127.0.0.1:$port/")
-            println("Portal stand-in at http://127.0.0.1:$port")
-        }
+        if (System.getProperty("rennonix.serverURL") == null) println("Portal stand-in at " + startPortal())
         installProviders()
         val context = RuntimeEnvironment.getApplication()
         var intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -50,7 +45,7 @@ class AppHost {
         var loggedIn = false
         var lastScreen = ""
         var lastDialog: android.app.Dialog? = null
-        repeat(Integer.getInteger("host.steps", 400)) {
+        repeat(400) {
             if (intent.component != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
@@ -81,6 +76,14 @@ class AppHost {
     }
 
     companion object {
+        /** Starts the portal stand-in on a free loopback port and points the app's settings at it; returns its address. */
+        fun startPortal(): String {
+            val url = "http://127.0.0.1:" + PortalServer().start()
+            System.setProperty("rennonix.serverURL", url)
+            System.setProperty("rennonix.onlineCheckURL", "$url/")
+            return url
+        }
+
         fun installProviders() {
             val context = RuntimeEnvironment.getApplication()
             context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {

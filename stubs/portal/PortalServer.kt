@@ -475,10 +475,9 @@ class PortalServer(private val port: Int = 0) {
             val comparator = Comparator<JsonObject> { a, b -> compareValues(a, b, sortField) }
             items = items.sortedWith(if (r.q("sortDir").startsWith("desc", ignoreCase = true)) comparator.reversed() else comparator)
         }
-        val page = r.q("page").ifEmpty { "1" }.toIntOrNull()
-        val pageSize = r.q("pageSize").ifEmpty { "10" }.toIntOrNull()
-        if (page == null || page < 1 || pageSize == null || pageSize < 1) throw ApiError(400, "page and pageSize must be positive numbers.")
-        val from = ((page - 1).toLong() * pageSize).coerceAtMost(items.size.toLong()).toInt()
+        val page = r.q("page").toIntOrNull() ?: 1
+        val pageSize = r.q("pageSize").toIntOrNull() ?: 10
+        val from = (page - 1) * pageSize
         return JsonObject().apply {
             addProperty("pageNumber", page)
             addProperty("totalRows", items.size)
@@ -541,7 +540,7 @@ class PortalServer(private val port: Int = 0) {
     }
 }
 
-fun main(args: Array<String>) {
-    val port = PortalServer(args.getOrNull(0)?.toInt() ?: Integer.getInteger("portal.port", 8080)).start()
+fun main() {
+    val port = PortalServer(Integer.getInteger("portal.port", 8080)).start()
     println("Portal stand-in listening on http://127.0.0.1:$port")
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.activitys.forgetpassword.ForgetPasswordOTP
 import com.rennonix.activitys.forgetpassword.ForgetPasswordPopup
@@ -84,7 +85,7 @@ class AccountTest : PortalTest() {
     @Test
     fun forgotPasswordGoesThroughOtpAndResetToSuccess() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<android.widget.TextView>(R.id.tvForgetPaasword).performClick()
+        login.findViewById<TextView>(R.id.tvForgetPaasword).performClick()
         val popup = next(login, ForgetPasswordPopup::class.java)
         popup.findViewById<EditText>(R.id.et_forgetpassword_email).setText("someone@")
         popup.findViewById<Button>(R.id.btn_forgetpassword_send).performClick()

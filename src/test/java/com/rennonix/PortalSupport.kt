@@ -24,17 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import portal.PortalServer
 import java.time.Duration
 
 /** The portal stand-in, started once on a free loopback port, with the app's settings pointing at it. */
 object Portal {
-    val url: String by lazy {
-        val port = PortalServer().start()
-        System.setProperty("rennonix.serverURL", "http://127.0.0.1:$port")
-        System.setProperty("rennonix.onlineCheckURL", "http://127.0.0.1:$port/")
-        "http://127.0.0.1:$port"
-    }
+    val url: String by lazy { AppHost.startPortal() }
 }
 
 abstract class PortalTest {
