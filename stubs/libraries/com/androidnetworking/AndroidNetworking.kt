@@ -1,7 +1,8 @@
 /*
  * Stand-in for Fast Android Networking (com.amitshekhar.android:android-networking), which no registry
  * serves: only the members the app calls. Requests go over HTTP through OkHttp, the reply is parsed to
- * org.json and the listener is called on the main thread; a non-2xx reply or a failure goes to onError.
+ * org.json and the listener is called on the main thread; a non-2xx reply or a failure goes to onError
+ * (a failed connection, such as a timeout, with no error body).
  */
 package com.androidnetworking
 
@@ -64,7 +65,7 @@ class ANRequest private constructor(private val request: Request) {
         val mainThread = Handler(Looper.getMainLooper())
         AndroidNetworking.client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                mainThread.post { onError(ANError(e.toString(), 0)) }
+                mainThread.post { onError(ANError(null, 0)) }
             }
 
             override fun onResponse(call: Call, response: Response) {

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : PortalTest() {
@@ -96,8 +97,12 @@ class AccountTest : PortalTest() {
         val otp = next(popup, ForgetPasswordOTP::class.java)
         otp.findViewById<Button>(R.id.btn_forgetpasswordotp_Submit).performClick()
         assertEquals(context.getString(R.string.msgOptFillError), alertMessage())
-        listOf(R.id.et_forgetpasswordotp_1, R.id.et_forgetpasswordotp_2, R.id.et_forgetpasswordotp_3, R.id.et_forgetpasswordotp_4)
-            .forEachIndexed { digit, id -> otp.findViewById<EditText>(id).setText("${digit + 1}") }
+        val digits = listOf(R.id.et_forgetpasswordotp_1, R.id.et_forgetpasswordotp_2, R.id.et_forgetpasswordotp_3, R.id.et_forgetpasswordotp_4)
+        digits.dropLast(1).forEachIndexed { digit, id -> otp.findViewById<EditText>(id).setText("${digit + 1}") }
+        ShadowAlertDialog.reset()
+        otp.findViewById<Button>(R.id.btn_forgetpasswordotp_Submit).performClick()
+        assertEquals("three digits of four", context.getString(R.string.msgOptFillError), alertMessage())
+        otp.findViewById<EditText>(digits.last()).setText("4")
         otp.findViewById<Button>(R.id.btn_forgetpasswordotp_Submit).performClick()
 
         val reset = next(otp, ResetPassword::class.java)
@@ -113,6 +118,31 @@ class AccountTest : PortalTest() {
         val success = next(reset, PasswordResetSuccess::class.java)
         success.findViewById<Button>(R.id.btn_passwordresetsuccess_login).performClick()
         next(success, LoginActivity::class.java)
+    }
+
+    @Test
+    fun aLostConnectionShowsTheConnectionAlert() {
+        signIn("startup@rennonix.test", "Startup@123")
+        Portal.lost += "/api/"
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the splash's alert") { alertMessage() == connectionAlert() }
+
+        ShadowAlertDialog.reset()
+        login("startup@rennonix.test", "Startup@123")
+        waitFor("the login's alert") { alertMessage() == connectionAlert() }
+
+        ShadowAlertDialog.reset()
+        Portal.lost -= "/api/"
+        Portal.lost += "/api/registrations/logged"
+        login("startup@rennonix.test", "Startup@123")
+        waitFor("the login's profile alert") { alertMessage() == connectionAlert() }
+
+        ShadowAlertDialog.reset()
+        Portal.lost += "/api/account/forgot-password"
+        val popup = Robolectric.buildActivity(ForgetPasswordPopup::class.java).setup().get()
+        popup.findViewById<EditText>(R.id.et_forgetpassword_email).setText("startup@rennonix.test")
+        popup.findViewById<Button>(R.id.btn_forgetpassword_send).performClick()
+        waitFor("the forgot password alert") { alertMessage() == connectionAlert() }
     }
 
     @Test

@@ -12,7 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +88,32 @@ class DashboardTest : PortalTest() {
             listOf(listOf("5", "Total Applications"), listOf("2", "Pending Applications"), listOf("2", "Approved Applications"), listOf("0", "Rejected Applications")),
             listOf("Policies", "Nodal Institues", "Innovators", "Mentors", "Know your approval")
         )
+    }
+
+    @Test
+    fun homesSurviveALostConnection() {
+        listOf("startup@rennonix.test" to "Startup@123", "nodal@rennonix.test" to "Nodal@123", "mentor@rennonix.test" to "Mentor@123",
+            "institute@rennonix.test" to "Institute@123").forEach { (email, password) ->
+            signIn(email, password)
+            Portal.lost += "/api/"
+            ShadowAlertDialog.reset()
+            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+            waitFor("$email's registration alert") { alertMessage() == connectionAlert() }
+            settled()
+            assertEquals(emptyList<List<String>>(), rows(dashboard, R.id.recycler_dashboard_statestics))
+            Portal.lost.clear()
+        }
+        // the counts come, what follows them is lost: the start-up's news, the nodal institute's policies
+        listOf(Triple("startup@rennonix.test", "Startup@123", "/api/notice-boards"), Triple("nodal@rennonix.test", "Nodal@123", "/api/policies"))
+            .forEach { (email, password, path) ->
+                signIn(email, password)
+                Portal.lost += path
+                val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+                waitFor("$email's tiles") { rows(dashboard, R.id.recycler_dashboard_statestics).isNotEmpty() }
+                settled()
+                assertEquals(emptyList<List<String>>(), rows(dashboard, R.id.recycler_dashboard_policies))
+                Portal.lost.clear()
+            }
     }
 
     @Test

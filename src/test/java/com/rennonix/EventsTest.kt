@@ -60,6 +60,31 @@ class EventsTest : PortalTest() {
     }
 
     @Test
+    fun eventsParticipationAndParticipantsSurviveALostConnection() {
+        fun eventsLost(dashboard: DashboardActivity) {
+            homeLoaded(back(dashboard))
+            Portal.lost += "/api/events"
+            tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Events")
+            settled()
+            assertEquals(emptyList<List<String>>(), rows(dashboard, R.id.recycler_event_list))
+            Portal.lost.clear()
+        }
+        val startUp = events("startup@rennonix.test", "Startup@123")
+        Portal.lost += "/api/event-participants"
+        row(startUp, R.id.recycler_event_list, womenMeet).findViewById<Button>(R.id.btn_event_item_participate).performClick()
+        settled()
+        assertTrue(row(startUp, R.id.recycler_event_list, womenMeet).findViewById<Button>(R.id.btn_event_item_participate).isShown)
+        eventsLost(startUp)
+
+        val nodal = events("nodal@rennonix.test", "Nodal@123")
+        Portal.lost += "/api/event-participants"
+        choose(row(nodal, R.id.recycler_event_list, pitchDay).findViewById<Button>(R.id.btn_event_item_participate), R.id.event_nodal_institute_menu_participants)
+        waitFor("the participants' alert") { alertMessage() == connectionAlert() }
+        back(nodal)
+        eventsLost(nodal)
+    }
+
+    @Test
     fun nodalActionMenuListsAnEventsParticipants() {
         val dashboard = events("nodal@rennonix.test", "Nodal@123")
         val action = row(dashboard, R.id.recycler_event_list, pitchDay).findViewById<Button>(R.id.btn_event_item_participate)

@@ -33,7 +33,7 @@ class InfoPagesTest : PortalTest() {
         choose(dashboard.findViewById<ImageView>(R.id.imgRightMenu), R.id.menu_right_contactus)
         assertTrue(shown(dashboard) is ContactusFragment)
         assertEquals("Contact Us", dashboard.findViewById<TextView>(R.id.tv_page_title).text.toString())
-        val map = shadowOf(dashboard.findViewById<WebView>(R.id.webview_map)).lastLoadData.data
+        val map = shadowOf(dashboard.findViewById<WebView>(R.id.webview_map)).lastLoadDataWithBaseURL.data
         assertTrue(map, map.contains("<iframe src=\"https://www.google.com/maps/embed?pb=") && map.contains("STARTUP%20GUJARAT"))
     }
 

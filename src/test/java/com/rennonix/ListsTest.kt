@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.rennonix.activitys.dashboard.DashboardActivity
+import com.rennonix.activitys.dashboardfragment.DashbardMainFragment
 import com.rennonix.activitys.profilefragment.ProfileDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,5 +156,48 @@ class ListsTest : PortalTest() {
         val recalled = listed(dashboard, R.id.recyclerView_assistance_to_startup, "GSIS/2020/0202")
         assertEquals(listOf("GSIS/2020/0106", "GSIS/2020/0202"), recalled.map { it.first() }.sorted())
         assertTrue(recalled.all { it.last() == "Recalled" })
+    }
+
+    @Test
+    fun listsSurviveALostConnection() {
+        val dashboard = startUp()
+        fun lost(open: () -> Unit) {
+            Portal.lost += "/api/"
+            open()
+            settled()
+            Portal.lost.clear()
+        }
+        lost { choose(dashboard.findViewById<ImageView>(R.id.imgRightMenu), R.id.menu_right_notifications) }
+        dashboard.findViewById<TabLayout>(R.id.tabLayout_notification).getTabAt(2)!!.select()
+        assertEquals(emptyList<List<String>>(), rows(dashboard, R.id.recycler_notification))
+        homeLoaded(back(dashboard))
+        lost { topMenu(dashboard, "Mentors") }
+        homeLoaded(back(dashboard))
+        lost { topMenu(dashboard, "Nodal Institues") }
+        assertEquals(0, dashboard.findViewById<GridView>(R.id.gridview_nodalinstitute).childCount)
+        homeLoaded(back(dashboard))
+        lost { tile(dashboard, "Total Applications") }
+        assertEquals(emptyList<List<String>>(), rows(dashboard, R.id.recyclerview_startup_application))
+
+        val nodal = nodal()
+        lost { topMenu(nodal, "Assistance to Startup") }
+        assertEquals(emptyList<List<String>>(), rows(nodal, R.id.recyclerView_assistance_to_startup))
+    }
+
+    @Test
+    fun aListLeftBeforeItsReplyComesStaysLeft() {
+        val dashboard = startUp()
+        leaveBeforeReply(dashboard, "/api/faqs") { choose(dashboard.findViewById<ImageView>(R.id.imgRightMenu), R.id.menu_right_faq) }
+        leaveBeforeReply(dashboard, "/api/notice-boards") { choose(dashboard.findViewById<ImageView>(R.id.imgRightMenu), R.id.menu_right_notifications) }
+        leaveBeforeReply(dashboard, "/api/meetings") { topMenu(dashboard, "Meeting") }
+        leaveBeforeReply(dashboard, "/api/nodals") { topMenu(dashboard, "Nodal Institues") }
+        leaveBeforeReply(dashboard, "/api/mentors") { topMenu(dashboard, "Mentors") }
+        leaveBeforeReply(dashboard, "/api/events") { topMenu(dashboard, "Events") }
+        leaveBeforeReply(dashboard, "/api/common/departments") { topMenu(dashboard, "Policies") }
+        leaveBeforeReply(dashboard, "/api/app-forms") { tile(dashboard, "Total Applications") }
+        assertTrue(shown(dashboard) is DashbardMainFragment)
+
+        val nodal = nodal()
+        leaveBeforeReply(nodal, "/api/nodal-app-forms") { topMenu(nodal, "Assistance to Startup") }
     }
 }

@@ -6,6 +6,9 @@ import android.widget.TextView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.activitys.policiesinnovatorfragment.InnovatorPoliciesFragment
 import com.rennonix.activitys.policiesnodalInstitutefragment.PoliciesNodalInstituteStattesticFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,5 +70,25 @@ class PoliciesTest : PortalTest() {
         val pages = viewer!!.requireView().findViewById<FrameLayout>(R.id.rootView)
         waitFor("the PDF's pages") { texts(pages).isNotEmpty() }
         assertEquals(listOf("Page 1 of 3", "Page 2 of 3", "Page 3 of 3"), texts(pages))
+    }
+
+    @Test
+    fun startUpPoliciesShowWhateverNumberOfSchemesTheServerSends() {
+        val dashboard = dashboard("startup@rennonix.test", "Startup@123")
+        val served = OkHttpClient().newCall(Request.Builder().url("${Portal.url}/api/common/departments").build()).execute().use { it.body()!!.string() }
+        val departments = { JSONArray(served) }
+        fun showsSchemes(reply: JSONArray, schemes: List<String>) {
+            Portal.replies["/api/common/departments"] = reply.toString()
+            tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Policies")
+            settled()
+            waitFor("the schemes $schemes") { rows(dashboard, R.id.recyclerview_policies_schemes).map { it.single() } == schemes }
+            homeLoaded(back(dashboard))
+        }
+        showsSchemes(departments().apply { getJSONObject(0).getJSONArray("schemes").remove(5) },
+            listOf("Sustenance Allowance", "Seed Support", "Skill Development / Capacity Building", "Acceleration Programme", "Social Impact Start-ups"))
+        showsSchemes(departments().apply { getJSONObject(0).getJSONArray("schemes").put(getJSONObject(1).getJSONArray("schemes").get(0)) },
+            listOf("Sustenance Allowance", "Social Impact Start-ups", "Seed Support", "Skill Development / Capacity Building", "Patent Assistance",
+                "Acceleration Programme", "IT/ITeS Start-up Seed Support"))
+        showsSchemes(JSONArray(), emptyList())
     }
 }

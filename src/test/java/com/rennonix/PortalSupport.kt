@@ -1,6 +1,7 @@
 package com.rennonix
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.commonfunction.CommonFunction
 import com.rennonix.commons.constantstring.ConstantStrings
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,18 +26,72 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
-/** The portal stand-in, started once on a free loopback port, with the app's settings pointing at it. */
+/**
+ * The portal stand-in, started once on a free loopback port, and a relay in front of it at the address the app
+ * calls, through which a test loses the connection, holds a reply back or puts a reply of its own; the online
+ * check goes to the stand-in itself.
+ */
 object Portal {
-    val url: String by lazy { AppHost.startPortal() }
+    /** Paths (their beginnings) whose calls are dropped unanswered, as on a lost connection. */
+    val lost: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Paths whose replies wait until their latch is let go. */
+    val held = ConcurrentHashMap<String, CountDownLatch>()
+    /** Paths answered with this body (200) in place of the stand-in's reply. */
+    val replies = ConcurrentHashMap<String, String>()
+
+    val url: String by lazy {
+        val standIn = AppHost.startPortal()
+        val relay = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        relay.executor = Executors.newCachedThreadPool()
+        relay.createContext("/") { relay(it, standIn) }
+        relay.start()
+        "http://127.0.0.1:${relay.address.port}".also { System.setProperty("rennonix.serverURL", it) }
+    }
+
+    private fun relay(exchange: HttpExchange, standIn: String) {
+        val path = exchange.requestURI.path
+        if (lost.any { path.startsWith(it) }) throw IOException("connection lost")
+        held[path]?.await(10, TimeUnit.SECONDS)
+        replies[path]?.let { return send(exchange, 200, "application/json", it.toByteArray()) }
+        val connection = URL(standIn + exchange.requestURI).openConnection() as HttpURLConnection
+        connection.requestMethod = exchange.requestMethod
+        exchange.requestHeaders["Authorization"]?.let { connection.setRequestProperty("Authorization", it[0]) }
+        if (exchange.requestMethod == "POST") {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+            exchange.requestBody.use { body -> connection.outputStream.use { body.copyTo(it) } }
+        }
+        val code = connection.responseCode
+        send(exchange, code, connection.contentType, (if (code < 400) connection.inputStream else connection.errorStream)?.use { it.readBytes() } ?: ByteArray(0))
+    }
+
+    private fun send(exchange: HttpExchange, code: Int, type: String?, body: ByteArray) {
+        type?.let { exchange.responseHeaders.add("Content-Type", it) }
+        exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
 }
 
 abstract class PortalTest {
     @Before
     fun startPortal() {
         Portal.url
+        Portal.lost.clear()
+        Portal.held.clear()
+        Portal.replies.clear()
         AppHost.installProviders()
     }
 
@@ -111,7 +168,25 @@ abstract class PortalTest {
         return dashboard
     }
 
-    /** Waits for the home screen's last reply (the policies of start-ups and nodal institutes, the others' tiles): a reply that arrives after home is left crashes the app. */
+    /** The alert of a call that got no reply. */
+    fun connectionAlert(): String = RuntimeEnvironment.getApplication().getString(R.string.msgInterNetConnectionError)
+
+    /** Waits until the last progress dialog shown is gone: the reply it waited for, or the call's failure, has been handled. */
+    fun settled() = waitFor("the reply to be handled") { ShadowDialog.getShownDialogs().last { it !is AlertDialog }.isShowing.not() }
+
+    /** Opens a screen with [open] while the reply to [path] is held back, leaves it, then lets the reply arrive. */
+    fun leaveBeforeReply(dashboard: DashboardActivity, path: String, open: () -> Unit) {
+        val reply = CountDownLatch(1)
+        Portal.held[path] = reply
+        open()
+        val loading = ShadowDialog.getLatestDialog()
+        back(dashboard)
+        reply.countDown()
+        waitFor("the late reply to $path") { !loading.isShowing }
+        homeLoaded(dashboard)
+    }
+
+    /** Waits for the home screen's last reply (the policies of start-ups and nodal institutes, the others' tiles), so that home has all it shows. */
     fun homeLoaded(dashboard: DashboardActivity): DashboardActivity {
         val userType = CommonFunction().getUserType(dashboard)
         val lastList = if (userType == ConstantStrings.kUserTypeStartUp || userType == ConstantStrings.kUserTypeNodalInstitute) R.id.recycler_dashboard_policies else R.id.recycler_dashboard_statestics

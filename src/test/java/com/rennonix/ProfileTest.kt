@@ -48,4 +48,15 @@ class ProfileTest : PortalTest() {
         assertShows(screen, "Gandhinagar", "Knowledge Corridor, Sector 11, Gandhinagar", "7926000002", "nodal@rennonix.test",
             "Kiran Desai", "kiran.desai@rennonix.test", "9898000021", "Robotics", "Healthcare")
     }
+
+    @Test
+    fun ownProfileSurvivesALostConnectionAndALateReply() {
+        val dashboard = dashboard("startup@rennonix.test", "Startup@123")
+        leaveBeforeReply(dashboard, "/api/companies/logged") {
+            choose(dashboard.findViewById<ImageView>(R.id.imgProfile), R.id.menu_profile_manageprofile)
+        }
+        Portal.lost += "/api/companies/logged"
+        choose(dashboard.findViewById<ImageView>(R.id.imgProfile), R.id.menu_profile_manageprofile)
+        waitFor("the profile's alert") { alertMessage() == connectionAlert() }
+    }
 }

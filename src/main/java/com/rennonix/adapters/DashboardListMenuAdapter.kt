@@ -31,10 +31,12 @@ class DashboardListMenuAdapter(val homepageMenuList :ArrayList<HomePageMenuClass
         homepageMenuList[position].let {item->
             holder.itemView?.apply {
                 setOnClickListener{
-                    // Taps on the "Grievance" item are not forwarded
+                    // Taps on the "Grievance" item open its raise / track menu
                     if(item.menu_name != "Grievance"){
                         item.clickmenu = ""
                         clickListener.onOtherMenuClick(item)
+                            } else {
+                        loadPopupMenuButton(holder, position, item)
                             }
                                }
                            }

@@ -41,7 +41,7 @@ class EventParticipateListAdapter(val userMentorsList: List<EventParticipantsLis
             holder.itemView.findViewById<TextView>(R.id.tv_event_participant_status).text = "Rejected"
         } else {
             holder.itemView.findViewById<CardView>(R.id.cardView_status)
-                .setCardBackgroundColor(Color.parseColor("#FF0000"))
+                .setCardBackgroundColor(holder.itemView.context.resources.getColor(R.color.color_custom_orange))
             holder.itemView.findViewById<TextView>(R.id.tv_event_participant_status).text = "Pending"
         }
     }

@@ -34,6 +34,7 @@ class GrievanceListAdapter(
             userGrievanceList[position].grievance_date
         holder.itemView.findViewById<TextView>(R.id.tv_grievance_status).text =
             userGrievanceList[position].grievance_status
+        holder.itemView.setOnClickListener { clickListener(userGrievanceList[position]) }
 
         if (userGrievanceList[position].grievance_status == "Approved") {
             holder.itemView.findViewById<TextView>(R.id.tv_grievance_status)

@@ -24,6 +24,7 @@ class NotificationAdapter(
         println("printed in cell::::${userNotificationList[position]}")
         holder.itemView.findViewById<TextView>(R.id.tv_notification_item_title).text =
             "${userNotificationList[position].notificationTitle}"
+        holder.itemView.setOnClickListener { clickListener(userNotificationList[position]) }
 
     }
 

@@ -84,6 +84,7 @@ class PoliciesAssistanceAdapter(val parentDataItems: ArrayList<PoliciesAssestanc
                 itemView.findViewById<LinearLayout>(R.id.ll_child_items)!!.visibility =
                     View.GONE
             }
+            itemView.findViewById<ImageView>(R.id.img_scheme_expand_arrow).setImageResource(R.drawable.ic_f_arrowdown)
 
             if (itemView.findViewById<TextView>(R.id.tv_parentName) != null) {
                 itemView.findViewById<TextView>(R.id.tv_parentName).setOnClickListener(this)

@@ -55,6 +55,7 @@ class PoliciesNodalInstituteStatesticsAdapter(val parentDataItems: ArrayList<pol
             context = itemView.context
             itemView.findViewById<LinearLayout>(R.id.ll_nodal_institute_child_items)?.visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tv_nodal_institute_parentName)?.setOnClickListener(this)
+            itemView.findViewById<ImageView>(R.id.img_nodal_institute_scheme_expand_arrow)?.setOnClickListener(this)
 
         }
 

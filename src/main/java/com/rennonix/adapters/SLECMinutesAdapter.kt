@@ -37,6 +37,7 @@ class SLECMinutesAdapter(val slecminuitesList: ArrayList<SLECMinutesModel>, val 
         }
         holder.itemView.findViewById<TextView>(R.id.tv_slecmintues_title).text = bindList.slecminutes_title_name
         holder.itemView.findViewById<TextView>(R.id.tv_slecminutes_date).text = bindList.slecminutes_date
+        holder.itemView.setOnClickListener { clickListener(bindList) }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){

@@ -33,6 +33,7 @@ class StartupMeetingListAdapter(val startupApplicationList: List<StartupMeetingL
         val bindList = startupApplicationList[position]
         holder.itemView.findViewById<TextView>(R.id.tv_item_startup_meeting_dateandtime).text = CommonFunction().convertStringToDateAndInString(bindList.meetingDate) + " , " + bindList.meetingTime
         holder.itemView.findViewById<TextView>(R.id.tv_item_startup_meeting_title).text =  bindList.subject
+        holder.itemView.setOnClickListener { clickListener(bindList) }
 
         println("Meeting Status:" + bindList.status)
         if (bindList.status == true) {

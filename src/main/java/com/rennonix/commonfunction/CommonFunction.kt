@@ -67,6 +67,7 @@ class CommonFunction {
             if (urlc2.responseCode == 200) {
                 isConnected = true
             }
+            urlc2.disconnect()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -105,6 +105,7 @@ class AssistanceToStartupFragment : Fragment(),
 
   override fun onAssistanceToStartupListRequestResponseSuccess(response: JSONObject) {
     progressbar.dialog?.dismiss()
+    if (view == null) return
     println(response)
     val jsonResponse =  JsonParser().parse(response.toString()) as JsonObject
     assistanceToStartUpRequestResponseModel = gson.fromJson(jsonResponse, AssistanceToStartupRequestResponseModel::class.java)
@@ -119,6 +120,7 @@ class AssistanceToStartupFragment : Fragment(),
       var linearLayoutManager = LinearLayoutManager((activity as Context))
       linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
       requireView().findViewById<RecyclerView>(R.id.recyclerView_assistance_to_startup).layoutManager = linearLayoutManager
+      requireView().findViewById<RecyclerView>(R.id.recyclerView_assistance_to_startup).layoutAnimation = layoutAnimationController
       requireView().findViewById<TextView>(R.id.tv_assistance_to_startup_no_datafound).visibility = View.GONE
       requireView().findViewById<RecyclerView>(R.id.recyclerView_assistance_to_startup)?.adapter = AssistanceToStartupAdapter(assistanceToStartUpRequestResponseModel!!.items,requireContext()) { itemDto ->
       }

@@ -8,6 +8,7 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class AssistanceToStartupWorker(val clickListener: AssistanceToStartupResponse) {
@@ -32,7 +33,7 @@ class AssistanceToStartupWorker(val clickListener: AssistanceToStartupResponse) 
         override fun onError(error: ANError) {
           // handle error
           println(error.errorBody.toString())
-          val e1 = JSONObject(error.errorBody)
+          val e1 = try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
           clickListener.onAssistanceToStartupListResponseFailed(e1)
 
         }

@@ -71,7 +71,7 @@ class ContactusFragment : Fragment() {
                     "</body>" +
                     "</html>"
         requireView().findViewById<WebView>(R.id.webview_map)
-            .loadData(mMapUrl, "text/html", "UTF-8")
+            .loadDataWithBaseURL(null, mMapUrl, "text/html", "UTF-8", null)
     }
 
 }

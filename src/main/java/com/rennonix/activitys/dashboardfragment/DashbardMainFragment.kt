@@ -175,8 +175,10 @@ class DashbardMainFragment : Fragment(), GrievanceAdepterOnClick, DashboardMainF
             requireView().findViewById<FrameLayout>(R.id.framelayout_home_login).visibility = View.VISIBLE
         }
 
-        AsyncTask.execute {
-            loadUserProfile()
+        if (CommonFunction().checkUserDetail(requireContext())) {
+            AsyncTask.execute {
+                loadUserProfile()
+            }
         }
 
         setUpControl()
@@ -222,10 +224,10 @@ class DashbardMainFragment : Fragment(), GrievanceAdepterOnClick, DashboardMainF
 
                     override fun onError(error: ANError) {
                         // handle error
+                        if (view == null) return
                         var emessage =
-                            java.lang.StringBuilder(error.errorBody).split(":")[1].toString().split(
-                                "["
-                            )[1].split("]")[0]
+                            error.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                                ?: resources.getString(R.string.msgInterNetConnectionError)
 
                         CommonFunction().callAlertDialog(
                             requireContext(),
@@ -1313,6 +1315,7 @@ private fun setTopHomeMenu(){
       */
     override fun onDashboardCountRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
 
         println(response)
 
@@ -1344,6 +1347,7 @@ private fun setTopHomeMenu(){
 
     override fun onDashboardTopNewsRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
 
         println(response)
 
@@ -1375,6 +1379,7 @@ private fun setTopHomeMenu(){
 
     override fun onDashboardGetPoliciesListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
 
         println(response)
 
@@ -1394,6 +1399,7 @@ private fun setTopHomeMenu(){
 
     override fun onDashboardMentorsCountRequestResponseSuccess(response: JSONArray) {
         progressbar.dialog.dismiss()
+        if (view == null) return
 
         println(response)
 
@@ -1414,9 +1420,15 @@ private fun setTopHomeMenu(){
         loadMentorDashboardCounts()
 
     }
+    override fun onDashboardMentorsCountResponseFailed(response: JSONObject) {
+        progressbar.dialog.dismiss()
+
+        println(response)
+    }
 
     override fun onDashboardNodalInstituteCountRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
 
         println(response)
 
@@ -1444,6 +1456,7 @@ private fun setTopHomeMenu(){
 
     override fun onDashboardCountForUserRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
 
         println(response)
 

@@ -9,6 +9,7 @@ interface DashboardMainFragmentResponse {
     fun onDashboardCountForUserRequestResponseSuccess(response: JSONObject)
     fun onDashboardCountForUserResponseFailed(response: JSONObject)
     fun onDashboardMentorsCountRequestResponseSuccess(response: JSONArray)
+    fun onDashboardMentorsCountResponseFailed(response: JSONObject)
     fun onDashboardNodalInstituteCountRequestResponseSuccess(response: JSONObject)
     fun onDashboardNodalInstituteCountResponseFailed(response: JSONObject)
     fun onDashboardTopNewsRequestResponseSuccess(response: JSONObject)

@@ -10,6 +10,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class DashboardMainWorker (
@@ -29,7 +30,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = JSONObject(errorBody)
+                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
                     clickListener.onDashboardCountResponseFailed(jsonError)
                 }
             })
@@ -48,7 +49,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = JSONObject(errorBody)
+                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
                     clickListener.onDashboardCountForUserResponseFailed(jsonError)
                 }
             })
@@ -68,7 +69,8 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    JSONObject(errorBody)
+                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+                    clickListener.onDashboardMentorsCountResponseFailed(jsonError)
                 }
             })
     }
@@ -86,7 +88,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = JSONObject(errorBody)
+                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
                     clickListener.onDashboardNodalInstituteCountResponseFailed(jsonError)
                 }
             })
@@ -105,7 +107,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = JSONObject(errorBody)
+                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
                     clickListener.onDashboardTopNewsRequestResponseFailed(jsonError)
                 }
             })
@@ -125,7 +127,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = JSONObject(errorBody)
+                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
                     clickListener.onDashboardGetPoliciesListRequestResponseFailed(jsonError)
                 }
             })

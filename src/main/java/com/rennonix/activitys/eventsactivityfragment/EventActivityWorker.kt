@@ -6,6 +6,7 @@ import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
+import org.json.JSONException
 import org.json.JSONObject
 
 class EventActivityWorker(val clickListener: EventActivityResponse) {
@@ -28,7 +29,7 @@ class EventActivityWorker(val clickListener: EventActivityResponse) {
                 }
                 override fun onError(anError: ANError) {
                     println(anError.errorBody.toString())
-                    clickListener.onEventListRequestResponseFailed(JSONObject(anError.errorBody))
+                    clickListener.onEventListRequestResponseFailed(try { JSONObject(anError.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
                 }
             })
     }
@@ -50,7 +51,7 @@ class EventActivityWorker(val clickListener: EventActivityResponse) {
                 }
                 override fun onError(anError: ANError) {
                     println(anError.errorBody.toString())
-                    clickListener.onNodalInstituteEventListRequestResponseFailed(JSONObject(anError.errorBody))
+                    clickListener.onNodalInstituteEventListRequestResponseFailed(try { JSONObject(anError.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
                 }
             })
     }
@@ -73,7 +74,7 @@ class EventActivityWorker(val clickListener: EventActivityResponse) {
 
                 override fun onError(anError: ANError) {
                     println(anError.errorBody.toString())
-                    clickListener.onEventParticipateRequestResponseFailed(JSONObject(anError.errorBody))
+                    clickListener.onEventParticipateRequestResponseFailed(try { JSONObject(anError.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
 
                 }
             })

@@ -248,6 +248,7 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
             requireView().findViewById<RecyclerView>(R.id.recycler_event_list).layoutManager =
                     linearLayoutManager
+            requireView().findViewById<RecyclerView>(R.id.recycler_event_list).layoutAnimation = controller
             requireView().findViewById<RecyclerView>(R.id.recycler_event_list).visibility =
                     View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_eventupdated_soon).visibility = View.GONE
@@ -299,6 +300,7 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
     //SERVER RESPONSE LISTNER.........
     override fun onEventListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         println(response)
 
         val jsonParser = JsonParser()
@@ -314,6 +316,7 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
 
     override fun onNodalInstituteEventListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         println(response)
 
         val jsonParser = JsonParser()
@@ -329,6 +332,7 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
 
     override fun onEventParticipateRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         println(response)
 
         checkUserAndLoadEvent()
@@ -336,6 +340,7 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
 
     override fun onEventParticipateRequestResponseFailed(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         println(response)
 
         checkUserAndLoadEvent()

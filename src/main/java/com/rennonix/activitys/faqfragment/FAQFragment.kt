@@ -89,6 +89,7 @@ class FAQFragment : Fragment() {
                         override fun onResponse(response: JSONObject?) {
                             println("FAQ Data after success:$response")
                             progressbar.dialog.dismiss()
+                            if (view == null) return
                             val jsonObject = JsonParser().parse(response.toString()) as JsonObject
                             fAQRequestResponseModel = gson.fromJson(jsonObject, FAQRequestResponseModel::class.java)
                             loadFAQToControl()

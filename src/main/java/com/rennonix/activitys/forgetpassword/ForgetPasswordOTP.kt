@@ -25,6 +25,11 @@ class ForgetPasswordOTP : AppCompatActivity() {
     var counter = 30
 
     /**
+     Count down timer for resend, cancelled when the screen is destroyed
+     */
+    private var resendTimer: CountDownTimer? = null
+
+    /**
      Initialize custom progress bar to show progress bar
      */
     private val progressBar: CustomProgressbar = CustomProgressbar()
@@ -74,7 +79,7 @@ class ForgetPasswordOTP : AppCompatActivity() {
     }
 
     private fun setCountdownTimerForResend() {
-        object : CountDownTimer(30000, 1000) {
+        resendTimer = object : CountDownTimer(30000, 1000) {
             // Callback function, fired on regular interval
             override fun onTick(millisUntilFinished: Long) {
                 if (counter <= 9) {
@@ -99,9 +104,9 @@ class ForgetPasswordOTP : AppCompatActivity() {
      */
     private fun validateOTP() {
         if (CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_forgetpasswordotp_1).text.toString())
-            && CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_forgetpasswordotp_2).text.toString())
-            && CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_forgetpasswordotp_3).text.toString())
-            && CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_forgetpasswordotp_4).text.toString())
+            || CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_forgetpasswordotp_2).text.toString())
+            || CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_forgetpasswordotp_3).text.toString())
+            || CommonFunction().isNullOrEmpty(findViewById<EditText>(R.id.et_forgetpasswordotp_4).text.toString())
         ) {
             CommonFunction().callAlertDialog(
                 this,
@@ -127,6 +132,11 @@ class ForgetPasswordOTP : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun validateAndResendOTP() {
 
     }
@@ -135,6 +145,7 @@ class ForgetPasswordOTP : AppCompatActivity() {
      Continue to reset password
      */
     private fun postOTPToValidate() {
+        progressBar.dialog.dismiss()
         redirectToResetPassword()
     }
 

@@ -161,8 +161,9 @@ class ForgetPasswordPopup : AppCompatActivity(){
                     loadOTPOnSuccess()
                 }
                 override fun onError(anError: ANError) {
-                    // Message is the text between the brackets that follow the first colon of the error body
-                    var userValidationError = anError.errorBody.split(":")[1].split("[")[1].split("]")[0]
+                    // Message is the text between the brackets that follow the first colon of the error body; no body when the connection failed
+                    var userValidationError = anError.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                        ?: resources.getString(R.string.msgInterNetConnectionError)
                     progressBar.dialog.dismiss()
                     CommonFunction().callAlertDialog(this@ForgetPasswordPopup,resources.getString(R.string.app_name),userValidationError)
                 }

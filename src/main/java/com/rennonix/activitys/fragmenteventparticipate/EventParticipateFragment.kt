@@ -92,6 +92,7 @@ class EventParticipateFragment : Fragment() {
                         override fun onResponse(response: JSONObject?) {
                             Log.i("Info", response.toString())
                             progressBar.dialog.dismiss()
+                            if (view == null) return
                             val jsonParser = JsonParser()
                             val gsonObject = jsonParser.parse(response.toString()) as JsonObject
                             eventParticipantsListRequestResponseModel = gson.fromJson(gsonObject, EventParticipantsListRequestResponseModel::class.java)
@@ -99,10 +100,11 @@ class EventParticipateFragment : Fragment() {
                         }
 
                         override fun onError(error: ANError) {
-                            //taking the error message between the brackets after the first colon of the error body
-                            val errorMessage = StringBuilder(error.errorBody).split(":")[1].split("[")[1].split("]")[0]
-
                             progressBar.dialog.dismiss()
+                            if (view == null) return
+                            //taking the error message between the brackets after the first colon of the error body; no body when the connection failed
+                            val errorMessage = error.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                                ?: resources.getString(R.string.msgInterNetConnectionError)
                             CommonFunction().callAlertDialog(
                                     requireContext(),
                                     resources.getString(R.string.app_name),
@@ -120,7 +122,7 @@ class EventParticipateFragment : Fragment() {
         //participant list populating in adapter and loading adapter
         if (eventParticipantsListRequestResponseModel?.items != null && eventParticipantsListRequestResponseModel?.items?.size!! > 0) {
 
-            AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
+            requireView().findViewById<RecyclerView>(R.id.recyclerview_event_participant).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
 
             val mLayoutManager = LinearLayoutManager(activity)
             mLayoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -178,7 +178,7 @@ class GrienvanceListFragment : Fragment() {
             )
         )
 
-        AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
+        requireView().findViewById<RecyclerView>(R.id.recycler_grievance).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
 

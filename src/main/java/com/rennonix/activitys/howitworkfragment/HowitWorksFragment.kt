@@ -46,6 +46,13 @@ class HowitWorksFragment : Fragment() {
 
     private fun setControlViewAnimation() {
         step1Animation()
+        fadeInHiddenViews(requireView())
+    }
+
+    /** Fades back in, over durationMs, the step views that the step animations hid **/
+    private fun fadeInHiddenViews(view: View) {
+        if (view.alpha == 0f) view.animate().alpha(1f).duration = durationMs
+        if (view is ViewGroup) for (i in 0 until view.childCount) fadeInHiddenViews(view.getChildAt(i))
     }
 
     private fun step1Animation() {

@@ -88,7 +88,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun checkValidationAndLogin() {
 
-        if ((CommonFunction().isNullOrEmpty(etEmailAddress.text.toString())) && CommonFunction().isNullOrEmpty(etPassword.text.toString())) {
+        if ((CommonFunction().isNullOrEmpty(etEmailAddress.text.toString())) || CommonFunction().isNullOrEmpty(etPassword.text.toString())) {
             CommonFunction().callAlertDialog(this@LoginActivity, resources.getString(R.string.app_name_capital), resources.getString(R.string.msgEnterEmailAddressAndPassword))
         } else if (!CommonFunction().isValidEmail(etEmailAddress)) {
             CommonFunction().callAlertDialog(this@LoginActivity, resources.getString(R.string.app_name_capital), resources.getString(R.string.msgEnterValidemailaddress))
@@ -131,12 +131,9 @@ class LoginActivity : AppCompatActivity() {
                     }
 
                     override fun onError(error: ANError) {
-                        // Message is taken from between the brackets after the first colon of the error body
-                        val parts = StringBuilder(error.errorBody)
-                        val parts1 = parts.split(":")
-                        val extractedMsg = parts1[1].toString().split("[")
-                        val extractedMsg2 = extractedMsg[1].split("]")
-                        val finalErrorMsgToShow = extractedMsg2[0].toString()
+                        // Message is taken from between the brackets after the first colon of the error body; no body when the connection failed
+                        val finalErrorMsgToShow = error.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                            ?: resources.getString(R.string.msgInterNetConnectionError)
                         progressBar.dialog.dismiss()
                         CommonFunction().callAlertDialog(this@LoginActivity, resources.getString(R.string.app_name), finalErrorMsgToShow)
                     }
@@ -171,11 +168,8 @@ class LoginActivity : AppCompatActivity() {
                         }
 
                         override fun onError(error: ANError) {
-                            val parts = StringBuilder(error.errorBody)
-                            val parts1 = parts.split(":")
-                            val extractedMsg = parts1[1].toString().split("[")
-                            val extractedMsg2 = extractedMsg[1].split("]")
-                            val finalErrorMsgToShow = extractedMsg2[0].toString()
+                            val finalErrorMsgToShow = error.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                                ?: resources.getString(R.string.msgInterNetConnectionError)
                             progressBar.dialog.dismiss()
                             CommonFunction().callAlertDialog(this@LoginActivity, resources.getString(R.string.app_name), finalErrorMsgToShow)
                         }

@@ -112,10 +112,9 @@ class MainActivity : AppCompatActivity() {
 
                     override fun onError(error: ANError) {
                         val value = error.errorBody
-                        // extract the message between "[" and "]" after the first ":"
-                        val regexService = StringBuilder(value).split(":")
-                        val regexServiceMsg = regexService[1].split("[")[1]
-                        val msg = regexServiceMsg.split("]")[0]
+                        // extract the message between "[" and "]" after the first ":"; no body when the connection failed
+                        val msg = value?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                            ?: resources.getString(R.string.msgInterNetConnectionError)
                         progressBar.dialog.dismiss()
                         CommonFunction().callAlertDialog(
                             this@MainActivity,

@@ -185,7 +185,7 @@ class MentorsListFragment :
         if (mentorsListRequestResponseModel?.items != null) {
             if (mentorsListRequestResponseModel?.items?.size!! > 0) {
                 // load animation
-                AnimationUtils.loadLayoutAnimation(
+                requireView().findViewById<RecyclerView>(R.id.recycler_mentors_list).layoutAnimation = AnimationUtils.loadLayoutAnimation(
                     context,
                     R.anim.layout_animation_down_to_up
                 )
@@ -222,6 +222,7 @@ class MentorsListFragment :
 
     override fun onMentorsListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         println(response)
 
         val jsonObject = JsonParser().parse(response.toString()) as JsonObject

@@ -8,6 +8,7 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class MentorsListWorker(val clickListener: MentorsResponse){
@@ -38,7 +39,7 @@ class MentorsListWorker(val clickListener: MentorsResponse){
                     val errorInfo = error.errorBody.toString()
                     println(errorInfo)
 
-                    val errorJsonObject = JSONObject(error.errorBody)
+                    val errorJsonObject = try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
                     clickListener.onMentorsListResponseFailed(errorJsonObject)
                 }
             })

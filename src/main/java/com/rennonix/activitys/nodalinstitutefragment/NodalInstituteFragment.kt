@@ -120,6 +120,7 @@ class NodalInstituteFragment : Fragment(), NodalInstituteResponse {
             }
             val controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
             requireView().findViewById<GridView>(R.id.gridview_nodalinstitute).adapter = adapter
+            requireView().findViewById<GridView>(R.id.gridview_nodalinstitute).layoutAnimation = controller
 
             // On Item Click listener Event
             requireView().findViewById<GridView>(R.id.gridview_nodalinstitute).onItemClickListener =
@@ -161,6 +162,7 @@ class NodalInstituteFragment : Fragment(), NodalInstituteResponse {
 
     override fun onNodalListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         println(response)
         var jsonParser : JsonParser = JsonParser()
         var jsonObject : JsonObject = jsonParser.parse(response.toString()) as JsonObject

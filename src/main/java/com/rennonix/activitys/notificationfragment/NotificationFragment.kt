@@ -39,6 +39,7 @@ import com.rennonix.models.NotificationModel
 
 import java.util.ArrayList
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class NotificationFragment : Fragment() {
@@ -137,6 +138,7 @@ class NotificationFragment : Fragment() {
                         println("Notification Data after success:$response")
 
                         progressbar.dialog.dismiss()
+                        if (view == null) return
 
                         val jsonObject = JsonParser().parse(response.toString()) as JsonObject
 
@@ -151,7 +153,7 @@ class NotificationFragment : Fragment() {
 
                     override fun onError(error: ANError) {
                         println(error.errorBody.toString())
-                        JSONObject(error.errorBody)
+                        try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
                         progressbar.dialog.dismiss()
 
                     }
@@ -170,7 +172,7 @@ class NotificationFragment : Fragment() {
 
     private fun loadAllNotificationToControl() {
         userNotificationList.clear()
-        notificationListRequestResponseModel?.items!!.forEach { notification ->
+        notificationListRequestResponseModel?.items?.forEach { notification ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 userNotificationList.add(NotificationModel(Html.fromHtml(notification.content, Html.FROM_HTML_MODE_LEGACY).toString()))
 
@@ -184,7 +186,7 @@ class NotificationFragment : Fragment() {
 
     private fun loadLatestNewsToControl() {
         userNotificationList.clear()
-        notificationListRequestResponseModel?.items!!.forEach { notification ->
+        notificationListRequestResponseModel?.items?.forEach { notification ->
             if (notification.noticeBoardCategory.slug.toString() == ConstantStrings.kSlugLatestNews){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     userNotificationList.add(NotificationModel(Html.fromHtml(notification.content, Html.FROM_HTML_MODE_LEGACY).toString()))
@@ -202,7 +204,7 @@ class NotificationFragment : Fragment() {
 
     private fun loadAnnouncements() {
         userNotificationList.clear()
-        notificationListRequestResponseModel?.items!!.forEach { notification ->
+        notificationListRequestResponseModel?.items?.forEach { notification ->
             if (notification.noticeBoardCategory.slug.toString() == ConstantStrings.kSlugAnnouncements){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     userNotificationList.add(NotificationModel(Html.fromHtml(notification.content, Html.FROM_HTML_MODE_LEGACY).toString()))
@@ -220,7 +222,7 @@ class NotificationFragment : Fragment() {
 
     private fun loadNewsLetter() {
         userNotificationList.clear()
-        notificationListRequestResponseModel?.items!!.forEach { notification ->
+        notificationListRequestResponseModel?.items?.forEach { notification ->
             if (notification.noticeBoardCategory.slug.toString() == ConstantStrings.kSlugNewsLetter){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     userNotificationList.add(NotificationModel(Html.fromHtml(notification.content, Html.FROM_HTML_MODE_LEGACY).toString()))
@@ -238,7 +240,7 @@ class NotificationFragment : Fragment() {
 
     private fun loadDataToRecyclerView() {
         //  load recycler view layout animation
-        AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
+        requireView().findViewById<RecyclerView>(R.id.recycler_notification).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
         //Layout Manager for the notification list
         var layoutManager = LinearLayoutManager(activity as Context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -258,7 +260,7 @@ class NotificationFragment : Fragment() {
         userNotificationList.add(NotificationModel("Notification will be shown here. All the notification will be shown here."))
 
         //  load recycler view layout animation
-        AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
+        requireView().findViewById<RecyclerView>(R.id.recycler_notification).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
 
         //Layout Manager for the notification list
         var layoutManager = LinearLayoutManager(activity as Context)

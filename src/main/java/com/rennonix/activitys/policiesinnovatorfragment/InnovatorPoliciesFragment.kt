@@ -198,7 +198,7 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
 
         policiesAssistanceList.clear()
 
-        if (policiesListResponseModelList[0].schemes.size > 0) {
+        if (policiesListResponseModelList.isNotEmpty() && policiesListResponseModelList[0].schemes.size > 0) {
             for (item in policiesListResponseModelList[0].schemes) {
                 if (item.condition.isNullOrEmpty() == false) {
                     policiesAssistanceList.add(
@@ -211,21 +211,25 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
                 }
             }
         }
-        // Reorder the first six schemes into their display order
-        val tempPolicyModel = policiesAssistanceList[0]
-        val policyModel1 = policiesAssistanceList[1]
-        val policyModel2 = policiesAssistanceList[2]
-        val policyModel3 = policiesAssistanceList[3]
-        val policyModel4 = policiesAssistanceList[4]
-        val policyModel5 = policiesAssistanceList[5]
-        policiesAssistanceList.clear()
+        // Reorder the first six schemes into their display order, when there are six
+        if (policiesAssistanceList.size >= 6) {
+            val tempPolicyModel = policiesAssistanceList[0]
+            val policyModel1 = policiesAssistanceList[1]
+            val policyModel2 = policiesAssistanceList[2]
+            val policyModel3 = policiesAssistanceList[3]
+            val policyModel4 = policiesAssistanceList[4]
+            val policyModel5 = policiesAssistanceList[5]
+            val laterSchemes = policiesAssistanceList.drop(6)
+            policiesAssistanceList.clear()
 
-        policiesAssistanceList.add(tempPolicyModel)
-        policiesAssistanceList.add(policyModel4)
-        policiesAssistanceList.add(policyModel1)
-        policiesAssistanceList.add(policyModel2)
-        policiesAssistanceList.add(policyModel5)
-        policiesAssistanceList.add(policyModel3)
+            policiesAssistanceList.add(tempPolicyModel)
+            policiesAssistanceList.add(policyModel4)
+            policiesAssistanceList.add(policyModel1)
+            policiesAssistanceList.add(policyModel2)
+            policiesAssistanceList.add(policyModel5)
+            policiesAssistanceList.add(policyModel3)
+            policiesAssistanceList.addAll(laterSchemes)
+        }
 
         val adapter = PoliciesAssistanceAdapter(policiesAssistanceList)
 
@@ -320,6 +324,7 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
 
     override fun onPoliciesListRequestResponseSuccess(response: JSONArray) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         System.out.println(response)
 
         for (i in 0..response.length() - 1) {
@@ -344,6 +349,7 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
 
     override fun onNodalInstitutePoliciesListRequestResponseSuccess(response: JSONArray) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         System.out.println(response)
 
         for (i in 0..response.length() - 1) {

@@ -24,6 +24,7 @@ class InnovatorPoliciesWorker(val clickListener: InnovatorPolicies){
                 override fun onError(error: ANError) {
                     println(error.errorBody?.toString())
                     error.errorBody
+                    clickListener.onPoliciesListRequestResponseFailed(JSONArray())
                 }
             })
     }
@@ -43,6 +44,7 @@ class InnovatorPoliciesWorker(val clickListener: InnovatorPolicies){
                 override fun onError(error: ANError) {
                     println(error.errorBody?.toString())
                     error.errorBody
+                    clickListener.onNodalInstitutePoliciesListRequestResponseFailed(JSONArray())
                 }
             })
     }

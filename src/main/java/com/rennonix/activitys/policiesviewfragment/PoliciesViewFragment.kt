@@ -17,6 +17,8 @@ import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.commons.customprogressbar.CustomProgressbar
 import com.rennonix.models.PoliciesModel
 
+import java.net.URLEncoder
+
 class PoliciesViewFragment : Fragment() {
     var policiemodel: PoliciesModel? = null
     val policiesURL: String =
@@ -66,7 +68,7 @@ class PoliciesViewFragment : Fragment() {
         requireView().findViewById<WebView>(R.id.webView).webChromeClient = WebChromeClient()
 
         requireView().findViewById<WebView>(R.id.webView).clearHistory()
-        requireView().findViewById<WebView>(R.id.webView).loadUrl("https://docs.google.com/gview?embedded=true&url=${policiemodel?.policies_url}")
+        requireView().findViewById<WebView>(R.id.webView).loadUrl("https://docs.google.com/gview?embedded=true&url=${URLEncoder.encode(policiemodel?.policies_url.toString(), "UTF-8")}")
 
         requireView().findViewById<WebView>(R.id.webView).webViewClient =
             object : WebViewClient() {

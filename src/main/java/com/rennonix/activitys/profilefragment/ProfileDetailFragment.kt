@@ -141,6 +141,7 @@ class ProfileDetailFragment : Fragment() {
                     override fun onResponse(response: JSONObject?) {
                         Log.i("Info", response.toString())
                         progressBar.dialog.dismiss()
+                        if (view == null) return
                         val jsonParser = JsonParser()
                         val gsonObject: JsonObject = jsonParser.parse(response.toString()) as JsonObject
                         startupProfileRequestResponseModel = gson.fromJson(gsonObject, StartupProfileRequestResponseModel::class.java)
@@ -148,12 +149,11 @@ class ProfileDetailFragment : Fragment() {
                     }
 
                     override fun onError(anError: ANError) {
-                        val getError = StringBuilder(anError.errorBody).split(":")
-                        val errorBody = getError[1]
-                        val splitError = errorBody.split("[")
-                        val finalError = splitError[1].split("]")
                         progressBar.dialog.dismiss()
-                        CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError[0])
+                        if (view == null) return
+                        val finalError = anError.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                            ?: resources.getString(R.string.msgInterNetConnectionError)
+                        CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError)
 
                     }
                 })
@@ -181,6 +181,7 @@ class ProfileDetailFragment : Fragment() {
                     override fun onResponse(response: JSONObject?) {
                         Log.i("Info", response.toString())
                         progressBar.dialog.dismiss()
+                        if (view == null) return
                         val jsonParser = JsonParser()
                         val gsonObject: JsonObject = jsonParser.parse(response.toString()) as JsonObject
                         mentorProfileRequestResponseModel = gson.fromJson(gsonObject, MentorProfileRequestResponseModel::class.java)
@@ -188,12 +189,11 @@ class ProfileDetailFragment : Fragment() {
                     }
 
                     override fun onError(anError: ANError) {
-                        val getError = StringBuilder(anError.errorBody).split(":")
-                        val errorBody = getError[1]
-                        val splitError = errorBody.split("[")
-                        val finalError = splitError[1].split("]")
                         progressBar.dialog.dismiss()
-                        CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError[0])
+                        if (view == null) return
+                        val finalError = anError.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                            ?: resources.getString(R.string.msgInterNetConnectionError)
+                        CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError)
 
                     }
                 })
@@ -219,6 +219,7 @@ class ProfileDetailFragment : Fragment() {
                     override fun onResponse(response: JSONObject?) {
                         Log.i("Info", response.toString())
                         progressBar.dialog.dismiss()
+                        if (view == null) return
                         val jsonParser = JsonParser()
                         val gsonObject: JsonObject = jsonParser.parse(response.toString()) as JsonObject
                         nodalInstituteProfileRequestResponseModel = gson.fromJson(gsonObject, NodalInstituteProfileRequestResponseModel::class.java)
@@ -226,12 +227,11 @@ class ProfileDetailFragment : Fragment() {
                     }
 
                     override fun onError(anError: ANError) {
-                        val getError = StringBuilder(anError.errorBody).split(":")
-                        val errorBody = getError[1]
-                        val splitError = errorBody.split("[")
-                        val finalError = splitError[1].split("]")
                         progressBar.dialog.dismiss()
-                        CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError[0])
+                        if (view == null) return
+                        val finalError = anError.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                            ?: resources.getString(R.string.msgInterNetConnectionError)
+                        CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError)
 
                     }
                 })
@@ -299,6 +299,7 @@ class ProfileDetailFragment : Fragment() {
 
             //NOTE - To show field areas list
             if (model.mentorFieldAreas.isNotEmpty()){
+                userNodalInstituteTrustedAreasList.clear()
                 for (item in model.mentorFieldAreas) {
                     val data = TrustedAreasModel(item.sector.name)
                     userNodalInstituteTrustedAreasList.add(data)
@@ -439,7 +440,7 @@ class ProfileDetailFragment : Fragment() {
             ProfileNodalInstituteTrustedAreasAdapter(it,
                     userNodalInstituteTrustedAreasList)
         }
-        AnimationUtils.loadLayoutAnimation(
+        requireView().findViewById<GridView>(R.id.grid_profile_nodal_institute_trusted_areas).layoutAnimation = AnimationUtils.loadLayoutAnimation(
             context,
             R.anim.layout_animation_down_to_up)
         requireView().findViewById<GridView>(R.id.grid_profile_nodal_institute_trusted_areas).adapter = adapter
@@ -488,7 +489,7 @@ class ProfileDetailFragment : Fragment() {
             ProfileNodalInstituteTrustedAreasAdapter(it,
                     userNodalInstituteTrustedAreasList)
         }
-        AnimationUtils.loadLayoutAnimation(
+        requireView().findViewById<GridView>(R.id.grid_profile_mentors_trusted_areas).layoutAnimation = AnimationUtils.loadLayoutAnimation(
             context,
                 R.anim.layout_animation_down_to_up)
         requireView().findViewById<GridView>(R.id.grid_profile_mentors_trusted_areas).adapter = adapter

@@ -264,7 +264,7 @@ class RaiseAGrievance : Fragment()
             }
 
         } else if (requestCode == CAMERA && data != null) {
-            val thumbnail = data.extras!!.get("data") as Bitmap
+            val thumbnail = data.extras?.get("data") as? Bitmap ?: return
             val myImageView = requireView().findViewById<ImageView>(R.id.img_raise_a_grievance_preview)
 
             myImageView.setImageBitmap(thumbnail)

@@ -100,7 +100,7 @@ class SLECMinutesFragment : Fragment() {
 
         val imageSliderAdapter: SLECMinutesAdapter
 
-        AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
+        requireView().findViewById<RecyclerView>(R.id.recycler_slec_minutes).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
 
         val recyclerView = LinearLayoutManager(activity)
         recyclerView.orientation = RecyclerView.VERTICAL

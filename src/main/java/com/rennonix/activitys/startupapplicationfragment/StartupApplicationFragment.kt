@@ -238,7 +238,7 @@ class StartupApplicationFragment : Fragment(), StartupApplicationResponse {
             }
         }
 
-        AnimationUtils.loadLayoutAnimation(
+        requireView().findViewById<RecyclerView>(R.id.recyclerview_startup_application).layoutAnimation = AnimationUtils.loadLayoutAnimation(
             context,
             R.anim.layout_animation_down_to_up
         )
@@ -309,7 +309,7 @@ class StartupApplicationFragment : Fragment(), StartupApplicationResponse {
             }
         }
 
-        AnimationUtils.loadLayoutAnimation(
+        requireView().findViewById<RecyclerView>(R.id.recyclerview_startup_application).layoutAnimation = AnimationUtils.loadLayoutAnimation(
             context,
             R.anim.layout_animation_down_to_up
         )
@@ -382,7 +382,7 @@ class StartupApplicationFragment : Fragment(), StartupApplicationResponse {
             }
         }
 
-        AnimationUtils.loadLayoutAnimation(
+        requireView().findViewById<RecyclerView>(R.id.recyclerview_startup_application).layoutAnimation = AnimationUtils.loadLayoutAnimation(
             context,
             R.anim.layout_animation_down_to_up
         )
@@ -636,6 +636,7 @@ class StartupApplicationFragment : Fragment(), StartupApplicationResponse {
 
     override fun onApplicationListRequestResponseSuccess(response: JSONObject?) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         println(response)
         byforgetDataToDisplay(response)
     }

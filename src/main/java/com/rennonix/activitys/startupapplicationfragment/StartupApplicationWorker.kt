@@ -8,6 +8,7 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class StartupApplicationWorker(val clickListener: StartupApplicationResponse) {
@@ -32,7 +33,7 @@ class StartupApplicationWorker(val clickListener: StartupApplicationResponse) {
                 override fun onError(error: ANError) {
                     // handle error
                     println(error.errorBody.toString())
-                    clickListener.onApplicationListResponseFailed(JSONObject(error.errorBody))
+                    clickListener.onApplicationListResponseFailed(try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
 
                 }
             })

@@ -92,7 +92,7 @@ class StartupMeetingListFragment : Fragment(), StartupMeetingResponse {
 
     private fun loadMeetingListToControl() {
         if (startupMeetingListRequestResponseModel?.items?.size!! > 0) {
-            AnimationUtils.loadLayoutAnimation(
+            requireView().findViewById<RecyclerView>(R.id.recyclerview_meeting_list).layoutAnimation = AnimationUtils.loadLayoutAnimation(
                 context,
                 R.anim.layout_animation_down_to_up
             )
@@ -117,6 +117,7 @@ class StartupMeetingListFragment : Fragment(), StartupMeetingResponse {
 
     override fun onMeetingListRequestResponseSuccess(response: JSONObject) {
         progressbar.dialog.dismiss()
+        if (view == null) return
         println(response)
         val parser = JsonParser()
         val elem: JsonElement = parser.parse(response.toString())
