@@ -7,12 +7,15 @@ import android.widget.Button
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.activitys.dashboardfragment.DashbardMainFragment
 import com.rennonix.activitys.profilefragment.ProfileDetailFragment
 import org.junit.Assert.assertEquals
+import org.json.JSONObject
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +89,27 @@ class ListsTest : PortalTest() {
         listOf("Prof. Neha Shah", "Head, Centre for Agri-Business", "Gujarat Institute of Rural Management", "8 Science City Road",
             "https://nehashah.rennonix.test").forEach { assertTrue("'$it' on $screen", it in screen) }
         assertFalse("Dr. Rakesh Mehta" in screen)
+    }
+
+    @Test
+    fun aMentorRowBoundAgainToAMentorWithoutAPhotoShowsNoPhoto() {
+        val dashboard = startUp()
+        val mentors = JSONObject(served("/api/mentors?page=1&pageSize=500"))
+        val items = mentors.getJSONArray("items")
+        (0 until items.length()).map { items.getJSONObject(it) }.first { it.getString("name") == "Prof. Neha Shah" }
+            .getJSONObject("user").getJSONObject("registration").remove("mediaFile")
+        Portal.replies["/api/mentors"] = mentors.toString()
+        topMenu(dashboard, "Mentors")
+        row(dashboard, R.id.recycler_mentors_list, "Prof. Neha Shah")
+        val list = dashboard.findViewById<RecyclerView>(R.id.recycler_mentors_list)
+        val rakesh = list.findViewHolderForAdapterPosition((0 until list.childCount).first { "Dr. Rakesh Mehta" in texts(list.getChildAt(it)) })!!
+        val photo = rakesh.itemView.findViewById<ImageView>(R.id.image_list_mentor)
+        waitFor("Dr. Rakesh Mehta's photo") { photo.drawable != null }
+
+        list.adapter!!.bindViewHolder(rakesh, (0 until list.childCount).first { "Prof. Neha Shah" in texts(list.getChildAt(it)) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Prof. Neha Shah", rakesh.itemView.findViewById<TextView>(R.id.tv_mentors_list_name).text.toString())
+        assertNull(photo.drawable)
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.widget.TextView
 import com.rennonix.activitys.dashboard.DashboardActivity
 import com.rennonix.activitys.policiesinnovatorfragment.InnovatorPoliciesFragment
 import com.rennonix.activitys.policiesnodalInstitutefragment.PoliciesNodalInstituteStattesticFragment
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,7 +73,7 @@ class PoliciesTest : PortalTest() {
     @Test
     fun startUpPoliciesShowWhateverNumberOfSchemesTheServerSends() {
         val dashboard = dashboard("startup@rennonix.test", "Startup@123")
-        val served = OkHttpClient().newCall(Request.Builder().url("${Portal.url}/api/common/departments").build()).execute().use { it.body()!!.string() }
+        val served = served("/api/common/departments")
         val departments = { JSONArray(served) }
         fun showsSchemes(reply: JSONArray, schemes: List<String>) {
             Portal.replies["/api/common/departments"] = reply.toString()

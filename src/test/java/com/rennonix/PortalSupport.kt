@@ -119,6 +119,11 @@ abstract class PortalTest {
         CommonFunction().storeUserType(context, registration.getInt("regTypeId"))
     }
 
+    /** The stand-in's reply to the signed-in user's call of [pathAndQuery]. */
+    fun served(pathAndQuery: String): String = OkHttpClient().newCall(Request.Builder().url(Portal.url + pathAndQuery)
+        .header("Authorization", CommonFunction().getBearerTokenToPostToServer(RuntimeEnvironment.getApplication())).build())
+        .execute().use { it.body()!!.string() }
+
     /** The signed-in user's dashboard, once its home screen has loaded. */
     fun dashboard(email: String, password: String): DashboardActivity {
         signIn(email, password)
