@@ -73,8 +73,8 @@ class PoliciesTest : PortalTest() {
     @Test
     fun startUpPoliciesShowWhateverNumberOfSchemesTheServerSends() {
         val dashboard = dashboard("startup@rennonix.test", "Startup@123")
-        val served = served("/api/common/departments")
-        val departments = { JSONArray(served) }
+        val servedDepartments = served("/api/common/departments")
+        fun departments() = JSONArray(servedDepartments)
         fun showsSchemes(reply: JSONArray, schemes: List<String>) {
             Portal.replies["/api/common/departments"] = reply.toString()
             tapRow(dashboard, R.id.recycler_dashboard_top_menu, "Policies")
