@@ -81,11 +81,11 @@ class AssistanceToStartupFragment : Fragment(),
                 "pageSize=" + ConstantStrings.kPageSize + "&status=&appNo=&schemeId="
     } else if( isCameFromStartUpRecall) {
       urlConstant = WebServiceFunctions.urlNodalAssistanceToStartupList +"page=" +
-              ConstantStrings.kPage +"&"+"pageSize=" +
+              ConstantStrings.kPage +"&pageSize=" +
               ConstantStrings.kPageSize+"&status=8&appNo=&schemeId="
     } else if( isCameFromNodalInstitute) {
       urlConstant = WebServiceFunctions.urlNodalInstituteAppFormList +"page=" +
-              ConstantStrings.kPage +"&"+"pageSize=" +
+              ConstantStrings.kPage +"&pageSize=" +
               ConstantStrings.kPageSize+"&status=8&appNo=&schemeId="
     }
     if (CommonFunction().isOnline()) {

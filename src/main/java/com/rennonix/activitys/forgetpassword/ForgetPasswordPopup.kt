@@ -71,7 +71,7 @@ class ForgetPasswordPopup : AppCompatActivity(){
         /**
          *  Start Code to change  Color of Background
          */
-        val colorOverlay = ColorUtils.setAlphaComponent( Color.parseColor("#" + "000000"), 100)
+        val colorOverlay = ColorUtils.setAlphaComponent( Color.parseColor("#000000"), 100)
         val animator = ValueAnimator.ofObject(
                 ArgbEvaluator(),0,
                 colorOverlay
@@ -179,7 +179,7 @@ class ForgetPasswordPopup : AppCompatActivity(){
     override fun onBackPressed() {
 
 
-        val colorOverlay = ColorUtils.setAlphaComponent( Color.parseColor("#" + "000000"), 100)
+        val colorOverlay = ColorUtils.setAlphaComponent( Color.parseColor("#000000"), 100)
         val animator = ValueAnimator.ofObject(
                 ArgbEvaluator(),
                 colorOverlay,0

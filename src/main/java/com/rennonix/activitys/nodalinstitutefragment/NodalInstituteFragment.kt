@@ -138,7 +138,7 @@ class NodalInstituteFragment : Fragment(), NodalInstituteResponse {
     private fun loadNodalInstituteListFromServer () {
         var apiURL = WebServiceFunctions.urlNodalInstituteList
 
-        apiURL += "page"+"="+ConstantStrings.kPage+"&pageSize="+ConstantStrings.kPageSize+"&sort=createdAt&sortDir=Descending&title="
+        apiURL += "page="+ConstantStrings.kPage+"&pageSize="+ConstantStrings.kPageSize+"&sort=createdAt&sortDir=Descending&title="
         if (CommonFunction().isOnline()) {
             progressbar.show(
                 context,

@@ -16,7 +16,7 @@ object WebServiceFunctions {
     var urlStandardOperationProcedure = base_URL + "policies?"
     var urlUserProfileDetails = base_URL + "registrations/logged"
 
-    var urlDashboardMentorCount = base_URL + "${"meetings"}/${"mentor-statistics"}"
+    var urlDashboardMentorCount = base_URL + "meetings/mentor-statistics"
     var urlDashboardNodalInstituteCount = base_URL + "dashboards/nodal-counts?"
     var urlDashboardOtherInstituteCount = base_URL + "dashboards/other-inst-counts?"
 
