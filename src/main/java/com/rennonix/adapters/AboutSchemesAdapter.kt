@@ -17,7 +17,7 @@ class AboutSchemesAdapter(val schemesList: ArrayList<SchemesModel>, val clickLis
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        println("printed in cell::::" + schemesList!![position].toString())
+        println("printed in cell::::" + schemesList[position].toString())
 
         holder.itemView.findViewById<TextView>(R.id.tv_home_schemes_title).setText(schemesList[position].schemes_name.toString())
 
@@ -30,7 +30,7 @@ class AboutSchemesAdapter(val schemesList: ArrayList<SchemesModel>, val clickLis
     }
 
     override fun getItemCount(): Int {
-        return schemesList!!.size
+        return schemesList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

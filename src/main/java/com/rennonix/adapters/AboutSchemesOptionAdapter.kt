@@ -47,7 +47,7 @@ class AboutSchemesOptionAdapter(val schemesOptionList: ArrayList<SchemesOptionMo
     }
 
     override fun getItemCount(): Int {
-        return schemesOptionList!!.size
+        return schemesOptionList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -21,8 +21,8 @@ class AssistanceToStartupAdapter(val assistanceToStartupApplicationList: List<As
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        println("printed in cell::::" + assistanceToStartupApplicationList!![position].toString())
-        val model = assistanceToStartupApplicationList!![position]
+        println("printed in cell::::" + assistanceToStartupApplicationList[position].toString())
+        val model = assistanceToStartupApplicationList[position]
         holder.itemView.findViewById<TextView>(R.id.tv_item_assistance_tostartup_RefNo)
             .setText(model.appForm.appNo)
         holder.itemView.findViewById<TextView>(R.id.tv_item_assistance_tostartup_date)
@@ -71,7 +71,7 @@ class AssistanceToStartupAdapter(val assistanceToStartupApplicationList: List<As
     }
 
     override fun getItemCount(): Int {
-        return assistanceToStartupApplicationList!!.size
+        return assistanceToStartupApplicationList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

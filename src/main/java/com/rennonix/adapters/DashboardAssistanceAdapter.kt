@@ -32,16 +32,14 @@ class DashboardAssistanceAdapter(context: Context, foodsList: ArrayList<Assistan
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view: View?
-
         val item = this.mainAssistanceList[position]
 
         val inflater =
             context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        view = inflater.inflate(R.layout.item_home_assistance, null)
+        val view = inflater.inflate(R.layout.item_home_assistance, null)
 
-        view!!.findViewById<TextView>(R.id.tv_home_item_assistance).setText(
+        view.findViewById<TextView>(R.id.tv_home_item_assistance).setText(
             item.assistance_name.toString()
         )
 

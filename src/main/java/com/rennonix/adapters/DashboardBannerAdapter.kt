@@ -51,7 +51,7 @@ class DashboardBannerAdapter(
     }
 
     override fun getItemCount(): Int {
-        return bannerList!!.size
+        return bannerList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

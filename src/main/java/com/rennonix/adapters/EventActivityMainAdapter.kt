@@ -101,7 +101,7 @@ class EventActivityMainAdapter(
         )
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val date: TextView = itemView.findViewById(R.id.txtViewTime) as TextView
+        val date: TextView = itemView.findViewById(R.id.txtViewTime)
     }
 
     override fun getItemCount(): Int {

@@ -38,7 +38,7 @@ class MentorsListAdapter(
             model.designation
 
         if(model.user.registration.mediaFile!=null){
-            val mediaUrl = WebServiceFunctions.serverURL +model.user.registration.mediaFile!!.mediaUrl
+            val mediaUrl = WebServiceFunctions.serverURL +model.user.registration.mediaFile.mediaUrl
             Picasso.get().load(mediaUrl).into( holder.itemView.findViewById<CircleImageView>(R.id.image_list_mentor))
         } else {
             Picasso.get().cancelRequest(holder.itemView.findViewById<CircleImageView>(R.id.image_list_mentor))

@@ -42,7 +42,7 @@ class NodalInstituteListGridAdapter(context: Context, foodsList: MutableList<Nod
 
         view.findViewById<TextView>(R.id.tv_nodal_institue_name).text = mainNodalInstituteItem.centreName
         if(mainNodalInstituteItem.user.registration.mediaFile!=null){
-            val mediaUrl = WebServiceFunctions.serverURL + mainNodalInstituteItem.user.registration.mediaFile!!.mediaUrl
+            val mediaUrl = WebServiceFunctions.serverURL + mainNodalInstituteItem.user.registration.mediaFile.mediaUrl
             Picasso.get().load(mediaUrl).into( view.findViewById<ImageView>(R.id.img_nodal_institute))
         }
 

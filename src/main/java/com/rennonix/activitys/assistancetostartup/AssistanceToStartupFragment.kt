@@ -1,6 +1,5 @@
 package com.rennonix.activitys.assistancetostartup
 
-import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -104,7 +103,7 @@ class AssistanceToStartupFragment : Fragment(),
   }
 
   override fun onAssistanceToStartupListRequestResponseSuccess(response: JSONObject) {
-    progressbar.dialog?.dismiss()
+    progressbar.dialog.dismiss()
     if (view == null) return
     println(response)
     val jsonResponse =  JsonParser().parse(response.toString()) as JsonObject
@@ -117,7 +116,7 @@ class AssistanceToStartupFragment : Fragment(),
     if(assistanceToStartUpRequestResponseModel?.items!!.size>0) {
       val layoutAnimationController =
         AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
-      var linearLayoutManager = LinearLayoutManager((activity as Context))
+      var linearLayoutManager = LinearLayoutManager(activity)
       linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
       requireView().findViewById<RecyclerView>(R.id.recyclerView_assistance_to_startup).layoutManager = linearLayoutManager
       requireView().findViewById<RecyclerView>(R.id.recyclerView_assistance_to_startup).layoutAnimation = layoutAnimationController
@@ -131,7 +130,7 @@ class AssistanceToStartupFragment : Fragment(),
   }
 
   override fun onAssistanceToStartupListResponseFailed(response: JSONObject) {
-    progressbar.dialog?.dismiss()
+    progressbar.dialog.dismiss()
     println(response)
   }
 }

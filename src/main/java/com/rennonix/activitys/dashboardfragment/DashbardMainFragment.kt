@@ -417,11 +417,11 @@ private fun setTopHomeMenu(){
         )
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        requireView()!!.findViewById<RecyclerView>(R.id.recycler_dashboard_policies).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recycler_dashboard_policies).layoutManager =
             layoutManager
-        requireView()!!.findViewById<RecyclerView>(R.id.recycler_dashboard_policies)
+        requireView().findViewById<RecyclerView>(R.id.recycler_dashboard_policies)
             .itemAnimator = DefaultItemAnimator()
-        requireView()!!.findViewById<RecyclerView>(R.id.recycler_dashboard_policies)
+        requireView().findViewById<RecyclerView>(R.id.recycler_dashboard_policies)
             ?.adapter = DashboardPoliciesListAdapter(
             policiesList
         ) { itemDto ->
@@ -808,7 +808,7 @@ private fun setTopHomeMenu(){
         if (mentorDashboardCountModel != null) {
 
 
-            categoryList!!.clear()
+            categoryList.clear()
 
             categoryList.add(
                 StatesticCarouselModel(
@@ -850,7 +850,7 @@ private fun setTopHomeMenu(){
         }
         else {
 
-            categoryList!!.clear()
+            categoryList.clear()
 
             categoryList.add(
                 StatesticCarouselModel(

@@ -51,7 +51,7 @@ class KnowYourApprovalFragment : Fragment() {
 
     private fun loadDataToWebView() {
         if (context != null) {
-            progressBar.show(context!!, "Please wait...")
+            progressBar.show(context, "Please wait...")
         }
         val webView: WebView = requireView().findViewById(R.id.webview_know_your_approval)
         webView.settings.javaScriptEnabled = true

@@ -84,7 +84,7 @@ class MentorsListFragment :
                     "&pageSize=" + ConstantStrings.kPageSize +
                     "&sort=createdAt&sortDir=Descending&title="
         if (CommonFunction().isOnline()) {
-            progressbar?.show(context, getString(R.string.msgProgressBarPleaseWait))
+            progressbar.show(context, getString(R.string.msgProgressBarPleaseWait))
             MentorsListWorker(this).getMentorsList(getMentorsListLatLong, requireContext())
         } else {
             // show a Toast when no internet connection

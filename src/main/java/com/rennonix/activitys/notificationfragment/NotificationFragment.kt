@@ -1,6 +1,5 @@
 package com.rennonix.activitys.notificationfragment
 
-import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -125,11 +124,7 @@ class NotificationFragment : Fragment() {
                 )
                 .addHeaders(
                         "Authorization",
-                        requireContext().let {
-                            CommonFunction().getBearerTokenToPostToServer(
-                                it
-                            )
-                        }
+                        CommonFunction().getBearerTokenToPostToServer(requireContext())
                 )
                 .setPriority(Priority.LOW)
                 .build()
@@ -242,7 +237,7 @@ class NotificationFragment : Fragment() {
         //  load recycler view layout animation
         requireView().findViewById<RecyclerView>(R.id.recycler_notification).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
         //Layout Manager for the notification list
-        var layoutManager = LinearLayoutManager(activity as Context)
+        var layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.recycler_notification).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_notification)?.adapter = NotificationAdapter(userNotificationList) {
@@ -263,7 +258,7 @@ class NotificationFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler_notification).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
 
         //Layout Manager for the notification list
-        var layoutManager = LinearLayoutManager(activity as Context)
+        var layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.recycler_notification).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_notification)?.adapter = NotificationAdapter(userNotificationList) {
