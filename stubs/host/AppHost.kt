@@ -12,6 +12,7 @@ package host
 import android.app.Activity
 import android.content.ContentProvider
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -44,7 +45,7 @@ class AppHost {
         var activity: Activity? = null
         var loggedIn = false
         var lastScreen = ""
-        var lastDialog: android.app.Dialog? = null
+        var lastDialog: Dialog? = null
         repeat(400) {
             if (intent.component != null) {
                 @Suppress("UNCHECKED_CAST")

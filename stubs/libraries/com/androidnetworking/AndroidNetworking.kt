@@ -20,6 +20,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -77,7 +78,7 @@ class ANRequest private constructor(private val request: Request) {
                     } else {
                         try {
                             onBody(text)
-                        } catch (e: org.json.JSONException) {
+                        } catch (e: JSONException) {
                             onError(ANError(text, code))
                         }
                     }

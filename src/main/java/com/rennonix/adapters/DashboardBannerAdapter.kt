@@ -20,8 +20,6 @@ class DashboardBannerAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        var img_link = bannerList[position]
-
         // Banners come from bundled drawables, chosen by position
         when (position) {
 

@@ -38,8 +38,7 @@ class FAQAdapter(val parentDataItems: ArrayList<PoliciesAssestanceModel>) :
         holder.itemView.findViewById<TextView>(R.id.tv_faq_parentName).text =
             parentDataItems[position].assistance_name
 
-        val assistanceDescription: CharSequence? = parentDataItems[position].assistance_description
-        if (assistanceDescription != null && assistanceDescription.length != 0) {
+        if (!parentDataItems[position].assistance_description.isNullOrEmpty()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.itemView.findViewById<TextView>(R.id.txtFAQAnswers).text =
                     Html.fromHtml(parentDataItems[position].assistance_description, Html.FROM_HTML_MODE_COMPACT)

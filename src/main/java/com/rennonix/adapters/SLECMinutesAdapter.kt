@@ -12,7 +12,6 @@ import com.rennonix.models.SLECMinutesModel
 
 import java.util.ArrayList
 
-import kotlin.Unit
 
 class SLECMinutesAdapter(val slecminuitesList: ArrayList<SLECMinutesModel>, val clickListener: (SLECMinutesModel) -> Unit): RecyclerView.Adapter<SLECMinutesAdapter.ViewHolder>() {
 

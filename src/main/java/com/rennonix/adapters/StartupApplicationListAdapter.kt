@@ -13,7 +13,6 @@ import com.rennonix.models.StartApplicationModel
 
 import java.util.ArrayList
 
-import kotlin.Unit
 
 class StartupApplicationListAdapter(val startupApplicationList: ArrayList<StartApplicationModel>, val clickListener: (GrievanceModel) -> Unit): RecyclerView.Adapter<StartupApplicationListAdapter.ViewHolder>() {
 

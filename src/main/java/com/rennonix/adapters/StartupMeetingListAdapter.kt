@@ -13,7 +13,6 @@ import com.rennonix.R
 import com.rennonix.activitys.startupmeetingfragment.model.StartupMeetingListResponseItemModel
 import com.rennonix.commonfunction.CommonFunction
 
-import kotlin.Unit
 
 class StartupMeetingListAdapter(val startupApplicationList: List<StartupMeetingListResponseItemModel>,
                                 val context : Context,

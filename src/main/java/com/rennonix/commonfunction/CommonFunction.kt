@@ -184,8 +184,7 @@ class CommonFunction {
     /** To return user type from user defaults**/
     fun getUserType(context: Context): String {
         val prefs: SharedPreferences = context.getSharedPreferences("PREF_PERSONAL_DATA", Context.MODE_PRIVATE)
-        val containerReturnValueString: String = prefs.getString("USER_TYPE", "").toString()
-        return containerReturnValueString
+        return prefs.getString("USER_TYPE", "").toString()
     }
 
     /** While call Log out :: To remove user details from user defaults and return whether the token is cleared **/

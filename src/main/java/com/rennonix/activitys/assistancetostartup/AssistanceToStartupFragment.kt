@@ -89,16 +89,15 @@ class AssistanceToStartupFragment : Fragment(),
     }
     if (CommonFunction().isOnline()) {
       progressbar.show(context,getString(R.string.msgProgressBarPleaseWait))
-      val worker: AssistanceToStartupWorker? = AssistanceToStartupWorker(this)
-      worker?.getAssistanceToStartupList(urlConstant,requireContext())
+      AssistanceToStartupWorker(this).getAssistanceToStartupList(urlConstant,requireContext())
     } else {
-      Handler(Looper.getMainLooper()).post(java.lang.Runnable {
+      Handler(Looper.getMainLooper()).post {
         Toast.makeText(
           context,
           resources.getString(R.string.msgInterNetConnectionError),
           Toast.LENGTH_SHORT
         ).show()
-      })
+      }
     }
   }
 

@@ -594,8 +594,6 @@ private fun setTopHomeMenu(){
     }
     private fun loadAllUserDashboardCounts() {
 
-        val alertNotification = context?.getString(R.string.home_statestic_queries_at_helpdesk).toString()
-
         if (allUserDashboardCountModel != null) {
 
             val categoryList = ArrayList<StatesticCarouselModel>()
@@ -631,9 +629,6 @@ private fun setTopHomeMenu(){
 
     }
     private fun loadStartUpUserDashboardCounts() {
-
-        val alertNotification =
-            context?.getString(R.string.home_statestic_queries_at_helpdesk).toString()
 
         if (startUpUserDashboardCount != null) {
 
@@ -800,9 +795,6 @@ private fun setTopHomeMenu(){
     }
     private fun loadMentorDashboardCounts() {
 
-        val alertNotification =
-            context?.getString(R.string.home_statestic_queries_at_helpdesk).toString()
-
         val categoryList = ArrayList<StatesticCarouselModel>()
 
         if (mentorDashboardCountModel != null) {
@@ -927,9 +919,6 @@ private fun setTopHomeMenu(){
     }
     private fun loadNodalInstituteDashboardCount() {
 
-        val alertNotification =
-            context?.getString(R.string.home_statestic_queries_at_helpdesk).toString()
-
         if (nodalInstituteDashboardCountModel != null) {
 
             val categoryList = ArrayList<StatesticCarouselModel>()
@@ -1033,9 +1022,6 @@ private fun setTopHomeMenu(){
 
     }
     private fun loadOtherInstituteDashboardCount() {
-
-        val alertNotification =
-            context?.getString(R.string.home_statestic_queries_at_helpdesk).toString()
 
         if (nodalInstituteDashboardCountModel != null) {
 

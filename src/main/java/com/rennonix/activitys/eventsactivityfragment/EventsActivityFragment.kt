@@ -243,8 +243,7 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
                     context,
                     R.anim.layout_animation_down_to_up
             )
-            var linearLayoutManager: LinearLayoutManager? = null
-            linearLayoutManager = LinearLayoutManager(activity)
+            val linearLayoutManager = LinearLayoutManager(activity)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
             requireView().findViewById<RecyclerView>(R.id.recycler_event_list).layoutManager =
                     linearLayoutManager

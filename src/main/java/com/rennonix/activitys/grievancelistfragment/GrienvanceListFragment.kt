@@ -182,9 +182,8 @@ class GrienvanceListFragment : Fragment() {
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
 
-        val linearLayoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_grievance).layoutManager =
-            linearLayoutManager
+            layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_grievance)?.apply {
             // Item clicks are ignored.
             adapter =

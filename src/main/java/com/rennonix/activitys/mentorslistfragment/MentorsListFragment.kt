@@ -205,8 +205,7 @@ class MentorsListFragment :
     }
 
     override fun onClickProfile(item: MentorListResponseItemModel) {
-        var fragmentProfile: ProfileDetailFragment
-        fragmentProfile = ProfileDetailFragment()
+        val fragmentProfile = ProfileDetailFragment()
         fragmentProfile.redirectionType = UserRedirectionType.Mentors.name
         fragmentProfile.mentorsModel = item
         val manager = fragmentManager

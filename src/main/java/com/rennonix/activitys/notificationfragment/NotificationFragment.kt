@@ -38,7 +38,6 @@ import com.rennonix.models.NotificationModel
 
 import java.util.ArrayList
 
-import org.json.JSONException
 import org.json.JSONObject
 
 class NotificationFragment : Fragment() {
@@ -148,7 +147,6 @@ class NotificationFragment : Fragment() {
 
                     override fun onError(error: ANError) {
                         println(error.errorBody.toString())
-                        try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
                         progressbar.dialog.dismiss()
 
                     }

@@ -41,9 +41,9 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
     var policiesList = ArrayList<PoliciesModel>()
     var policiesAssistanceList = ArrayList<PoliciesAssestanceModel>()
     var progressbar = CustomProgressbar()
-    var policiesListResponseModelList = java.util.ArrayList<StartupPoliciesRequestResponseModel>()
+    var policiesListResponseModelList = ArrayList<StartupPoliciesRequestResponseModel>()
     var nodalInstitutePolicyModelList =
-        java.util.ArrayList<NodalInstitutePolicyRequestResponseModel>()
+        ArrayList<NodalInstitutePolicyRequestResponseModel>()
     var gson = Gson()
 
     override fun onCreateView(

@@ -23,7 +23,6 @@ class InnovatorPoliciesWorker(val clickListener: InnovatorPolicies){
                 }
                 override fun onError(error: ANError) {
                     println(error.errorBody?.toString())
-                    error.errorBody
                     clickListener.onPoliciesListRequestResponseFailed(JSONArray())
                 }
             })
@@ -43,7 +42,6 @@ class InnovatorPoliciesWorker(val clickListener: InnovatorPolicies){
                 }
                 override fun onError(error: ANError) {
                     println(error.errorBody?.toString())
-                    error.errorBody
                     clickListener.onNodalInstitutePoliciesListRequestResponseFailed(JSONArray())
                 }
             })

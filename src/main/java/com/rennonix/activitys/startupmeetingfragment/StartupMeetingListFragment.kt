@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.rennonix.R
@@ -119,11 +118,9 @@ class StartupMeetingListFragment : Fragment(), StartupMeetingResponse {
         progressbar.dialog.dismiss()
         if (view == null) return
         println(response)
-        val parser = JsonParser()
-        val elem: JsonElement = parser.parse(response.toString())
-        val desiredJsonObject: JsonObject = elem as JsonObject
+        val jsonObject = JsonParser().parse(response.toString()) as JsonObject
         startupMeetingListRequestResponseModel = gson.fromJson(
-            desiredJsonObject,
+            jsonObject,
             StartupMeetingListRequestResponseModel::class.java
         )
 

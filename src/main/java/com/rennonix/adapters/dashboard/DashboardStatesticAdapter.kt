@@ -34,8 +34,7 @@ class DashboardStatesticAdapter(val dashboardStatesticList: ArrayList<StatesticC
         viewHolder.itemView.findViewById<TextView>(R.id.tv_statestic_title).text = dashboardStatestic.name.toString()
         viewHolder.itemView.findViewById<ImageView>(R.id.img_statestic_icon).setImageResource(dashboardStatestic.imgIcon)
 
-        val item = dashboardStatesticList[position]
-        viewHolder.itemView?.setOnClickListener { clickListener(item) }
+        viewHolder.itemView?.setOnClickListener { clickListener(dashboardStatestic) }
     }
 
     override fun getItemCount(): Int {
