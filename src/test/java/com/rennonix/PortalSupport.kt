@@ -108,9 +108,9 @@ abstract class PortalTest {
     /** Saves the token and user type of a portal user, as the login screen does. */
     fun signIn(email: String, password: String) {
         val client = OkHttpClient()
-        val json = MediaType.parse("application/json; charset=utf-8")
+        val jsonType = MediaType.parse("application/json; charset=utf-8")
         val login = JSONObject().put("email", email).put("password", Base64.encodeToString(password.toByteArray(), Base64.DEFAULT))
-        val token = client.newCall(Request.Builder().url("${Portal.url}/api/account/login").post(RequestBody.create(json, login.toString())).build())
+        val token = client.newCall(Request.Builder().url("${Portal.url}/api/account/login").post(RequestBody.create(jsonType, login.toString())).build())
             .execute().use { JSONObject(it.body()!!.string()).getString("tokenString") }
         val registration = client.newCall(Request.Builder().url("${Portal.url}/api/registrations/logged").header("Authorization", "Bearer $token").build())
             .execute().use { JSONObject(it.body()!!.string()) }

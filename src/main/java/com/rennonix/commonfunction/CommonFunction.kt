@@ -61,13 +61,13 @@ class CommonFunction {
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
             val url = URL(System.getProperty("rennonix.onlineCheckURL", "https://www.google.com/"))
-            val urlc2 = url.openConnection() as HttpURLConnection
-            urlc2.connectTimeout = 2000
-            urlc2.connect()
-            if (urlc2.responseCode == 200) {
+            val connection = url.openConnection() as HttpURLConnection
+            connection.connectTimeout = 2000
+            connection.connect()
+            if (connection.responseCode == 200) {
                 isConnected = true
             }
-            urlc2.disconnect()
+            connection.disconnect()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -164,15 +164,15 @@ class CommonFunction {
     }
 
     /** To store user type to user defaults**/
-    fun storeUserType(context: Context, itemString: Int) {
+    fun storeUserType(context: Context, regTypeId: Int) {
         var valueToStore: String = ""
-        if (itemString == 1) {
+        if (regTypeId == 1) {
             valueToStore = ConstantStrings.kUserTypeStartUp
-        } else if (itemString == 2) {
+        } else if (regTypeId == 2) {
             valueToStore = ConstantStrings.kUserTypeNodalInstitute
-        } else if (itemString == 3) {
+        } else if (regTypeId == 3) {
             valueToStore = ConstantStrings.kUserTypeMentor
-        } else if (itemString == 4) {
+        } else if (regTypeId == 4) {
             valueToStore = ConstantStrings.kUserTypeOtherInstitute
         }
         val prefs: SharedPreferences = context.getSharedPreferences("PREF_PERSONAL_DATA", Context.MODE_PRIVATE)

@@ -33,8 +33,8 @@ class AssistanceToStartupWorker(val clickListener: AssistanceToStartupResponse) 
         override fun onError(error: ANError) {
           // handle error
           println(error.errorBody.toString())
-          val e1 = try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
-          clickListener.onAssistanceToStartupListResponseFailed(e1)
+          val jsonError = try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+          clickListener.onAssistanceToStartupListResponseFailed(jsonError)
 
         }
       })

@@ -64,14 +64,14 @@ class ContactusFragment : Fragment() {
         requireView().findViewById<WebView>(R.id.webview_map).settings.setGeolocationEnabled(true)
         requireView().findViewById<WebView>(R.id.webview_map).isSoundEffectsEnabled = true
 
-        val mMapUrl =
+        val mapHtml =
             "<html>" +
                     "<body>" +
                     "<iframe src=\"https://www.google.com/maps/embed?pb=!1m18!1m12!1m3!1d3666.564035917966!2d72.64457851495995!3d23.22255351465172!2m3!1f0!2f0!3f0!3m2!1i1024!2i768!4f13.1!3m3!1m2!1s0x395c2bba4364dded%3A0x9bbd9299948e4da2!2sSTARTUP%20GUJARAT!5e0!3m2!1sen!2sin!4v1626264278177!5m2!1sen!2sin\" width=\"100%\" height=\"100%\" style=\"border:0;\" allowfullscreen=\"\" loading=\"lazy\"></iframe>" +
                     "</body>" +
                     "</html>"
         requireView().findViewById<WebView>(R.id.webview_map)
-            .loadDataWithBaseURL(null, mMapUrl, "text/html", "UTF-8", null)
+            .loadDataWithBaseURL(null, mapHtml, "text/html", "UTF-8", null)
     }
 
 }

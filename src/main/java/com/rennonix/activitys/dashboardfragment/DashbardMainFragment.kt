@@ -1260,12 +1260,12 @@ private fun setTopHomeMenu(){
                     R.id.main, fr
                 )?.addToBackStack("AssistanceToStartupFragment")?.commit()
         } else if (item.menu_name == "Recall Nodal Application") {
-            val ss = StartupApplicationFragment()
-            ss.isCameFromNodalRecallApplication = true
+            val startupApplicationFragment = StartupApplicationFragment()
+            startupApplicationFragment.isCameFromNodalRecallApplication = true
             fragmentManager
                 ?.beginTransaction()
                 ?.replace(
-                    R.id.main, ss
+                    R.id.main, startupApplicationFragment
                 )?.addToBackStack("StartupApplicationFragment")?.commit()
         } else if (item.menu_name == "Chat with expert") {
             fragmentManager?.beginTransaction()

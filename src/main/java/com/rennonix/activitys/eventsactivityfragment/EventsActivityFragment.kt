@@ -165,14 +165,14 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
     //LOAD START UP EVENT IF USER LOGIN AND USER CATEGORY IS STARTUP......
     private fun loadStartUpEventFromServer() {
 
-        val userListURL: String =
+        val eventListURL: String =
                 WebServiceFunctions.urlEventList + "page=" + ConstantStrings.kPage + "&pageSize=" + ConstantStrings.kPageSize + "&sort=startDate&sortDir=Descending"
 
         if (CommonFunction().isOnline()) {
 
             progressbar.show(context, getString(R.string.msgProgressBarPleaseWait))
-            val openForVolunteerFragmentResponseWorker = EventActivityWorker(this@EventsActivityFragment)
-            openForVolunteerFragmentResponseWorker.getEventListForStartUp(userListURL, requireContext())
+            val eventActivityWorker = EventActivityWorker(this@EventsActivityFragment)
+            eventActivityWorker.getEventListForStartUp(eventListURL, requireContext())
 
         } else {
             Handler(Looper.getMainLooper()).post {
@@ -274,14 +274,14 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
 
     private fun loadNodalInstituteEventListFromServer() {
 
-        val userListURL: String =
+        val eventListURL: String =
                 WebServiceFunctions.urlEventList + "page=" + ConstantStrings.kPage + "&pageSize=" + ConstantStrings.kPageSize
 
         if (CommonFunction().isOnline()) {
 
             progressbar.show(context, getString(R.string.msgProgressBarPleaseWait))
-            val openForVolunteerFragmentResponseWorker = EventActivityWorker(this@EventsActivityFragment)
-            openForVolunteerFragmentResponseWorker.getNodalInstituteEventListForStartUp(userListURL, requireContext())
+            val eventActivityWorker = EventActivityWorker(this@EventsActivityFragment)
+            eventActivityWorker.getNodalInstituteEventListForStartUp(eventListURL, requireContext())
 
         } else {
             Handler(Looper.getMainLooper()).post {
@@ -372,8 +372,8 @@ class EventsActivityFragment : Fragment(), EventActivityMainResponseClick, Event
         if (CommonFunction().isOnline()) {
 
             progressbar.show(context, getString(R.string.msgProgressBarPleaseWait))
-            val openForVolunteerFragmentResponseWorker = EventActivityWorker(this@EventsActivityFragment)
-            openForVolunteerFragmentResponseWorker.sendParticipateActionForEvent(WebServiceFunctions.urlEventParticipate, requireContext(), jsonObject)
+            val eventActivityWorker = EventActivityWorker(this@EventsActivityFragment)
+            eventActivityWorker.sendParticipateActionForEvent(WebServiceFunctions.urlEventParticipate, requireContext(), jsonObject)
 
         } else {
             Handler(Looper.getMainLooper()).post {

@@ -107,9 +107,9 @@ class LoginActivity : AppCompatActivity() {
     Web service calling to login for validation purpose
      */
     private fun postDataToValidateLogin() {
-        val tempData = etPassword.text.toString()
+        val password = etPassword.text.toString()
         // The password is sent Base64-encoded
-        val data: ByteArray = tempData.toByteArray(charset("UTF-8"))
+        val data: ByteArray = password.toByteArray(charset("UTF-8"))
         val base64: String = Base64.encodeToString(data, Base64.DEFAULT)
         val loginJsonRequest: JSONObject = JSONObject()
         loginJsonRequest.putOpt("email", etEmailAddress.text.toString())

@@ -111,9 +111,9 @@ class MainActivity : AppCompatActivity() {
                     }
 
                     override fun onError(error: ANError) {
-                        val value = error.errorBody
+                        val errorBody = error.errorBody
                         // extract the message between "[" and "]" after the first ":"; no body when the connection failed
-                        val msg = value?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                        val msg = errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
                             ?: resources.getString(R.string.msgInterNetConnectionError)
                         progressBar.dialog.dismiss()
                         CommonFunction().callAlertDialog(

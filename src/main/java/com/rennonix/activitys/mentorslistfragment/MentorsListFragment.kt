@@ -79,13 +79,13 @@ class MentorsListFragment :
     }
 
     private fun loadMentorsListFromServer() {
-        var getMentorsListLatLong =
+        var mentorsListURL =
             WebServiceFunctions.urlMentorsList + "page=" + ConstantStrings.kPage +
                     "&pageSize=" + ConstantStrings.kPageSize +
                     "&sort=createdAt&sortDir=Descending&title="
         if (CommonFunction().isOnline()) {
             progressbar.show(context, getString(R.string.msgProgressBarPleaseWait))
-            MentorsListWorker(this).getMentorsList(getMentorsListLatLong, requireContext())
+            MentorsListWorker(this).getMentorsList(mentorsListURL, requireContext())
         } else {
             // show a Toast when no internet connection
             Handler( Looper. getMainLooper()). post {

@@ -178,7 +178,7 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
             ?.let {
                 PoliciesListAdapter(
                     policiesList
-                ) { events ->
+                ) { policy ->
                     requireView().findViewById<RecyclerView>(R.id.recyclerview_policies_list)
                         ?.let {
                             it.adapter.apply {
@@ -213,7 +213,7 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
         }
         // Reorder the first six schemes into their display order, when there are six
         if (policiesAssistanceList.size >= 6) {
-            val tempPolicyModel = policiesAssistanceList[0]
+            val policyModel0 = policiesAssistanceList[0]
             val policyModel1 = policiesAssistanceList[1]
             val policyModel2 = policiesAssistanceList[2]
             val policyModel3 = policiesAssistanceList[3]
@@ -222,7 +222,7 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
             val laterSchemes = policiesAssistanceList.drop(6)
             policiesAssistanceList.clear()
 
-            policiesAssistanceList.add(tempPolicyModel)
+            policiesAssistanceList.add(policyModel0)
             policiesAssistanceList.add(policyModel4)
             policiesAssistanceList.add(policyModel1)
             policiesAssistanceList.add(policyModel2)
@@ -264,7 +264,7 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
             ?.let {
                 PoliciesListAdapter(
                     policiesList
-                ) { events ->
+                ) { policy ->
                     requireView().findViewById<RecyclerView>(R.id.recyclerview_policies_list)
                         ?.let {
                             it.adapter.apply {
@@ -330,10 +330,10 @@ class InnovatorPoliciesFragment : Fragment(), InnovatorPolicies {
         for (i in 0..response.length() - 1) {
             Log.d("JSON", response.getJSONObject(i).toString())
             val json: JsonElement = JsonParser().parse(response.getJSONObject(i).toString())
-            val userObject = json as JsonObject
+            val policyObject = json as JsonObject
             policiesListResponseModelList.add(
                 gson.fromJson(
-                    userObject,
+                    policyObject,
                     StartupPoliciesRequestResponseModel::class.java
                 )
             )

@@ -251,9 +251,9 @@ class ProfileDetailFragment : Fragment() {
        startupProfileRequestResponseModel?.let {model->
            model.user.registration?.let { registrationModel->
                registrationModel.mediaFile?.let{ mediaModel->
-                   val tempUrl = WebServiceFunctions.serverURL +
+                   val imageUrl = WebServiceFunctions.serverURL +
                            mediaModel.mediaUrl
-                   Picasso.get().load(tempUrl)
+                   Picasso.get().load(imageUrl)
                        .into(requireView().findViewById<CircleImageView>(R.id.profile_image_innovator))
                }
            }
@@ -280,9 +280,9 @@ class ProfileDetailFragment : Fragment() {
               //Mentors Profile image loading
             model.user.registration?.let { registration->
                 registration.mediaFile?.let{ mediaModel->
-                    val tempUrl = WebServiceFunctions.serverURL +
+                    val imageUrl = WebServiceFunctions.serverURL +
                             mediaModel.mediaUrl
-                    Picasso.get().load(tempUrl)
+                    Picasso.get().load(imageUrl)
                         .into(requireView().findViewById<CircleImageView>(R.id.profile_image_mentors))
                 }
 
@@ -321,9 +321,9 @@ class ProfileDetailFragment : Fragment() {
 
         nodalInstituteProfileRequestResponseModel?.let { model->
                 if (model.user.registration.mediaFile!=null){
-                    val tempUrl = WebServiceFunctions.serverURL +
+                    val imageUrl = WebServiceFunctions.serverURL +
                             model.user.registration.mediaFile.mediaUrl
-                    Picasso.get().load(tempUrl)
+                    Picasso.get().load(imageUrl)
                         .into(requireView().findViewById<CircleImageView>(R.id.profile_image_nodal_institutes))
             }
             requireView().findViewById<TextView>(R.id.tv_profile_nodal_institute_name).text = model.instituteName
@@ -370,9 +370,9 @@ class ProfileDetailFragment : Fragment() {
             val mResponse = model.toString()
             println(mResponse)
             if (model.user.registration.mediaFile!=null){
-                val tempUrl = WebServiceFunctions.serverURL +
+                val imageUrl = WebServiceFunctions.serverURL +
                         model.user.registration.mediaFile.mediaUrl
-                Picasso.get().load(tempUrl)
+                Picasso.get().load(imageUrl)
                     .into(requireView().findViewById<CircleImageView>(R.id.profile_image_nodal_institutes))
             }
 
@@ -422,9 +422,9 @@ class ProfileDetailFragment : Fragment() {
                 setUpNodalInstituteFieldAreaGrid()
             }
         } else {
-            mentorsModel?.let { nodalModel ->
-                if (nodalModel.mentorFieldAreas.size>0){
-                    for (item in nodalModel.mentorFieldAreas) {
+            mentorsModel?.let { mentorModel ->
+                if (mentorModel.mentorFieldAreas.size>0){
+                    for (item in mentorModel.mentorFieldAreas) {
                         val data = TrustedAreasModel(item.sector.name)
                         userNodalInstituteTrustedAreasList.add(data)
                     }
@@ -453,9 +453,9 @@ class ProfileDetailFragment : Fragment() {
 
         mentorsModel?.let{model->
             if (model.user.registration.mediaFile!=null){
-                val tempUrl = WebServiceFunctions.serverURL +
+                val imageUrl = WebServiceFunctions.serverURL +
                         model.user.registration.mediaFile.mediaUrl
-                Picasso.get().load(tempUrl)
+                Picasso.get().load(imageUrl)
                     .into(requireView().findViewById<CircleImageView>(R.id.profile_image_mentors))
             }
             requireView().findViewById<TextView>(R.id.tv_profile_mentors_full_name).text = model.name

@@ -98,27 +98,27 @@ class SLECMinutesFragment : Fragment() {
 
 
 
-        val imageSliderAdapter: SLECMinutesAdapter
+        val slecMinutesAdapter: SLECMinutesAdapter
 
         requireView().findViewById<RecyclerView>(R.id.recycler_slec_minutes).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_down_to_up)
 
-        val recyclerView = LinearLayoutManager(activity)
-        recyclerView.orientation = RecyclerView.VERTICAL
+        val linearLayoutManager = LinearLayoutManager(activity)
+        linearLayoutManager.orientation = RecyclerView.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.recycler_slec_minutes).layoutManager =
-            recyclerView
+            linearLayoutManager
 
 
 
         requireView().findViewById<RecyclerView>(R.id.recycler_slec_minutes)?.apply {
 
             // Item clicks are not handled
-            imageSliderAdapter =
+            slecMinutesAdapter =
                 SLECMinutesAdapter(
                     slecMinutesList
                 ) { itemDto ->
                 }
 
-            adapter = imageSliderAdapter
+            adapter = slecMinutesAdapter
 
         }
 
