@@ -9,14 +9,14 @@ import android.widget.TextView
 import com.rennonix.R
 import com.rennonix.models.AssistanceModel
 
-class DashboardAssistanceAdapter(context: Context, foodsList: ArrayList<AssistanceModel>) :
+class DashboardAssistanceAdapter(context: Context, assistanceList: ArrayList<AssistanceModel>) :
     BaseAdapter() {
 
     var mainAssistanceList = ArrayList<AssistanceModel>()
     var context: Context? = context
 
     init {
-        mainAssistanceList = foodsList
+        mainAssistanceList = assistanceList
     }
 
     override fun getCount(): Int {

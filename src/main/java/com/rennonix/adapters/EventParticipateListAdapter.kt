@@ -14,28 +14,28 @@ import com.rennonix.R
 import com.rennonix.activitys.fragmenteventparticipate.model.EventParticipantsListItemModel
 import com.rennonix.commonfunction.CommonFunction
 
-class EventParticipateListAdapter(val userMentorsList: List<EventParticipantsListItemModel>) :
+class EventParticipateListAdapter(val participantsList: List<EventParticipantsListItemModel>) :
     RecyclerView.Adapter<EventParticipateListAdapter.ViewHolder>() {
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        println("printed in cell::::" + userMentorsList[position])
+        println("printed in cell::::" + participantsList[position])
         holder.itemView.findViewById<TextView>(R.id.tv_event_participate_applicate_Name).text =
-            userMentorsList[position].user.name
+            participantsList[position].user.name
         holder.itemView.findViewById<TextView>(R.id.tv_event_participate_eventname).text =
-            userMentorsList[position].event.name
+            participantsList[position].event.name
         holder.itemView.findViewById<TextView>(R.id.tv_event_participate_location).text =
-            userMentorsList[position].event.address
+            participantsList[position].event.address
         holder.itemView.findViewById<TextView>(R.id.tv_event_participate_application_date).text =
-            CommonFunction().convertStringToDateAndInString(userMentorsList[position].event.startDate)
+            CommonFunction().convertStringToDateAndInString(participantsList[position].event.startDate)
 
-        println(userMentorsList[position].status)
+        println(participantsList[position].status)
 
-        if (userMentorsList[position].status == true) {
+        if (participantsList[position].status == true) {
             holder.itemView.findViewById<CardView>(R.id.cardView_status)
                 .setCardBackgroundColor(Color.parseColor("#198754"))
             holder.itemView.findViewById<TextView>(R.id.tv_event_participant_status).text = "Accepted"
-        } else if (userMentorsList[position].status == false) {
+        } else if (participantsList[position].status == false) {
             holder.itemView.findViewById<CardView>(R.id.cardView_status)
                 .setCardBackgroundColor(Color.parseColor("#FF0000"))
             holder.itemView.findViewById<TextView>(R.id.tv_event_participant_status).text = "Rejected"
@@ -54,7 +54,7 @@ class EventParticipateListAdapter(val userMentorsList: List<EventParticipantsLis
     }
 
     override fun getItemCount(): Int {
-        return userMentorsList.size
+        return participantsList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

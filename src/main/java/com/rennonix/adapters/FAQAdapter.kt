@@ -21,7 +21,7 @@ import java.util.ArrayList
 
 class FAQAdapter(val parentDataItems: ArrayList<PoliciesAssestanceModel>) :
     RecyclerView.Adapter<FAQAdapter.MyViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): MyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_f_a_q, parent, false)

@@ -12,7 +12,7 @@ import com.rennonix.R
 import com.rennonix.activitys.nodalinstitutefragment.model.NodelInstituteListResponseItemModel
 import com.rennonix.commons.webservicefunctions.WebServiceFunctions
 
-class NodalInstituteListGridAdapter(context: Context, foodsList: MutableList<NodelInstituteListResponseItemModel>):
+class NodalInstituteListGridAdapter(context: Context, nodalInstituteList: MutableList<NodelInstituteListResponseItemModel>):
     BaseAdapter() {
 
     var context: Context? = null
@@ -20,7 +20,7 @@ class NodalInstituteListGridAdapter(context: Context, foodsList: MutableList<Nod
 
     init {
         this.context = context
-        mainNodalInstituteList = foodsList
+        mainNodalInstituteList = nodalInstituteList
     }
 
     override fun getCount(): Int {

@@ -18,7 +18,7 @@ class PoliciesAssistanceAdapter(val parentDataItems: ArrayList<PoliciesAssestanc
     RecyclerView.Adapter<PoliciesAssistanceAdapter.MyViewHolder>() {
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): MyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
 
         val parentItemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_policies_schemes, parent, false)

@@ -10,13 +10,13 @@ import android.widget.TextView
 import com.rennonix.R
 import com.rennonix.models.TrustedAreasModel
 
-class ProfileNodalInstituteTrustedAreasAdapter(context:Context, foodsList:ArrayList<TrustedAreasModel>):BaseAdapter() {
+class ProfileNodalInstituteTrustedAreasAdapter(context:Context, trustedAreasList:ArrayList<TrustedAreasModel>):BaseAdapter() {
     var context:Context?=null
     var nodalInstituteTrustedAreasList:ArrayList<TrustedAreasModel> = ArrayList<TrustedAreasModel>()
 
     init {
         this.context = context
-        this.nodalInstituteTrustedAreasList = foodsList
+        this.nodalInstituteTrustedAreasList = trustedAreasList
     }
 
     override fun getCount(): Int {
@@ -33,11 +33,11 @@ class ProfileNodalInstituteTrustedAreasAdapter(context:Context, foodsList:ArrayL
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val currentFood: TrustedAreasModel = nodalInstituteTrustedAreasList[position]
+        val trustedArea: TrustedAreasModel = nodalInstituteTrustedAreasList[position]
         val layoutInflater: LayoutInflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val foodView = layoutInflater.inflate(R.layout.item_profile_nodal_institute_trusted_areas,null)
-        foodView.findViewById<TextView>(R.id.tv_profile_item_trusted_area).text = "${currentFood.institute_name}"
+        val trustedAreaView = layoutInflater.inflate(R.layout.item_profile_nodal_institute_trusted_areas,null)
+        trustedAreaView.findViewById<TextView>(R.id.tv_profile_item_trusted_area).text = "${trustedArea.institute_name}"
 
-        return foodView
+        return trustedAreaView
     }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList
 class SLECMinutesAdapter(val slecminuitesList: ArrayList<SLECMinutesModel>, val clickListener: (SLECMinutesModel) -> Unit): RecyclerView.Adapter<SLECMinutesAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflater = LayoutInflater.from(parent.context).inflate(R.layout.item_slec_minutes, parent, false)
-        return ViewHolder(inflater)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_slec_minutes, parent, false)
+        return ViewHolder(view)
     }
 
 
@@ -27,16 +27,16 @@ class SLECMinutesAdapter(val slecminuitesList: ArrayList<SLECMinutesModel>, val 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         println("printed in cell::::" + slecminuitesList[position].toString())
-        val bindList = slecminuitesList[position]
+        val item = slecminuitesList[position]
         if(slecminuitesList.size-1==position){
             holder.itemView.findViewById<View>(R.id.view_line_2).setBackgroundResource(R.color.colorWhite_1000)
         }
         else{
             holder.itemView.findViewById<View>(R.id.view_line_2).visibility = View.VISIBLE
         }
-        holder.itemView.findViewById<TextView>(R.id.tv_slecmintues_title).text = bindList.slecminutes_title_name
-        holder.itemView.findViewById<TextView>(R.id.tv_slecminutes_date).text = bindList.slecminutes_date
-        holder.itemView.setOnClickListener { clickListener(bindList) }
+        holder.itemView.findViewById<TextView>(R.id.tv_slecmintues_title).text = item.slecminutes_title_name
+        holder.itemView.findViewById<TextView>(R.id.tv_slecminutes_date).text = item.slecminutes_date
+        holder.itemView.setOnClickListener { clickListener(item) }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){

@@ -14,28 +14,28 @@ import com.rennonix.activitys.startupmeetingfragment.model.StartupMeetingListRes
 import com.rennonix.commonfunction.CommonFunction
 
 
-class StartupMeetingListAdapter(val startupApplicationList: List<StartupMeetingListResponseItemModel>,
+class StartupMeetingListAdapter(val startupMeetingList: List<StartupMeetingListResponseItemModel>,
                                 val context : Context,
                                 val clickListener: (StartupMeetingListResponseItemModel) -> Unit): RecyclerView.Adapter<StartupMeetingListAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflater = LayoutInflater.from(parent.context).inflate(R.layout.item_startup_meeting, parent, false)
-        return ViewHolder(inflater)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_startup_meeting, parent, false)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {
-        return startupApplicationList.size
+        return startupMeetingList.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        println("printed in cell::::" + startupApplicationList[position].toString())
-        val bindList = startupApplicationList[position]
-        holder.itemView.findViewById<TextView>(R.id.tv_item_startup_meeting_dateandtime).text = CommonFunction().convertStringToDateAndInString(bindList.meetingDate) + " , " + bindList.meetingTime
-        holder.itemView.findViewById<TextView>(R.id.tv_item_startup_meeting_title).text =  bindList.subject
-        holder.itemView.setOnClickListener { clickListener(bindList) }
+        println("printed in cell::::" + startupMeetingList[position].toString())
+        val item = startupMeetingList[position]
+        holder.itemView.findViewById<TextView>(R.id.tv_item_startup_meeting_dateandtime).text = CommonFunction().convertStringToDateAndInString(item.meetingDate) + " , " + item.meetingTime
+        holder.itemView.findViewById<TextView>(R.id.tv_item_startup_meeting_title).text =  item.subject
+        holder.itemView.setOnClickListener { clickListener(item) }
 
-        println("Meeting Status:" + bindList.status)
-        if (bindList.status == true) {
+        println("Meeting Status:" + item.status)
+        if (item.status == true) {
             holder.itemView.findViewById<TextView>(R.id.tv_item_startup_meeting_status).text = "Approved"
             holder.itemView.findViewById<CardView>(R.id.cardView_startup_meeting_status).setCardBackgroundColor(context.resources.getColor(R.color.color_custom_inprogress))
         }
