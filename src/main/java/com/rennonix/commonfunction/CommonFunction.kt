@@ -26,6 +26,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class CommonFunction {
@@ -151,6 +152,16 @@ class CommonFunction {
         val jsonObj = JsonParser().parse(jsonString).asJsonObject
         val retJsonObject: JsonObject = jsonObj.get("nameValuePairs") as JsonObject
         return retJsonObject
+    }
+
+    /** To return the error body as a Json object; an empty one when there is no body or it is not Json **/
+    fun errorBodyToJson(errorBody: String?): JSONObject {
+        return try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+    }
+
+    /** To return the message between the brackets after the first colon of the error body; null when there is no body **/
+    fun messageFromErrorBody(errorBody: String?): String? {
+        return errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
     }
 
     /** To store user detail to user defaults**/

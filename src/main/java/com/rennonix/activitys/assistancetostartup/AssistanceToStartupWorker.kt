@@ -8,7 +8,6 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
-import org.json.JSONException
 import org.json.JSONObject
 
 class AssistanceToStartupWorker(val clickListener: AssistanceToStartupResponse) {
@@ -33,7 +32,7 @@ class AssistanceToStartupWorker(val clickListener: AssistanceToStartupResponse) 
         override fun onError(error: ANError) {
           // handle error
           println(error.errorBody.toString())
-          val jsonError = try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+          val jsonError = CommonFunction().errorBodyToJson(error.errorBody)
           clickListener.onAssistanceToStartupListResponseFailed(jsonError)
 
         }

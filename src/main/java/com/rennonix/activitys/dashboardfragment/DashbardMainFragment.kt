@@ -226,7 +226,7 @@ class DashbardMainFragment : Fragment(), GrievanceAdepterOnClick, DashboardMainF
                         // handle error
                         if (view == null) return
                         var emessage =
-                            error.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                            CommonFunction().messageFromErrorBody(error.errorBody)
                                 ?: resources.getString(R.string.msgInterNetConnectionError)
 
                         CommonFunction().callAlertDialog(

@@ -10,7 +10,6 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
 import org.json.JSONArray
-import org.json.JSONException
 import org.json.JSONObject
 
 class DashboardMainWorker (
@@ -30,7 +29,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+                    val jsonError = CommonFunction().errorBodyToJson(errorBody)
                     clickListener.onDashboardCountResponseFailed(jsonError)
                 }
             })
@@ -49,7 +48,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+                    val jsonError = CommonFunction().errorBodyToJson(errorBody)
                     clickListener.onDashboardCountForUserResponseFailed(jsonError)
                 }
             })
@@ -69,7 +68,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+                    val jsonError = CommonFunction().errorBodyToJson(errorBody)
                     clickListener.onDashboardMentorsCountResponseFailed(jsonError)
                 }
             })
@@ -88,7 +87,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+                    val jsonError = CommonFunction().errorBodyToJson(errorBody)
                     clickListener.onDashboardNodalInstituteCountResponseFailed(jsonError)
                 }
             })
@@ -107,7 +106,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+                    val jsonError = CommonFunction().errorBodyToJson(errorBody)
                     clickListener.onDashboardTopNewsRequestResponseFailed(jsonError)
                 }
             })
@@ -127,7 +126,7 @@ class DashboardMainWorker (
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
                     val errorBody = error.errorBody
-                    val jsonError = try { JSONObject(errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+                    val jsonError = CommonFunction().errorBodyToJson(errorBody)
                     clickListener.onDashboardGetPoliciesListRequestResponseFailed(jsonError)
                 }
             })

@@ -6,7 +6,6 @@ import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
-import org.json.JSONException
 import org.json.JSONObject
 
 class EventActivityWorker(val clickListener: EventActivityResponse) {
@@ -29,7 +28,7 @@ class EventActivityWorker(val clickListener: EventActivityResponse) {
                 }
                 override fun onError(anError: ANError) {
                     println(anError.errorBody.toString())
-                    clickListener.onEventListRequestResponseFailed(try { JSONObject(anError.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
+                    clickListener.onEventListRequestResponseFailed(CommonFunction().errorBodyToJson(anError.errorBody))
                 }
             })
     }
@@ -51,7 +50,7 @@ class EventActivityWorker(val clickListener: EventActivityResponse) {
                 }
                 override fun onError(anError: ANError) {
                     println(anError.errorBody.toString())
-                    clickListener.onNodalInstituteEventListRequestResponseFailed(try { JSONObject(anError.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
+                    clickListener.onNodalInstituteEventListRequestResponseFailed(CommonFunction().errorBodyToJson(anError.errorBody))
                 }
             })
     }
@@ -74,7 +73,7 @@ class EventActivityWorker(val clickListener: EventActivityResponse) {
 
                 override fun onError(anError: ANError) {
                     println(anError.errorBody.toString())
-                    clickListener.onEventParticipateRequestResponseFailed(try { JSONObject(anError.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
+                    clickListener.onEventParticipateRequestResponseFailed(CommonFunction().errorBodyToJson(anError.errorBody))
 
                 }
             })

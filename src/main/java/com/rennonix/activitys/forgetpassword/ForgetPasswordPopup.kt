@@ -162,7 +162,7 @@ class ForgetPasswordPopup : AppCompatActivity(){
                 }
                 override fun onError(anError: ANError) {
                     // Message is the text between the brackets that follow the first colon of the error body; no body when the connection failed
-                    var userValidationError = anError.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                    var userValidationError = CommonFunction().messageFromErrorBody(anError.errorBody)
                         ?: resources.getString(R.string.msgInterNetConnectionError)
                     progressBar.dialog.dismiss()
                     CommonFunction().callAlertDialog(this@ForgetPasswordPopup,resources.getString(R.string.app_name),userValidationError)

@@ -103,7 +103,7 @@ class EventParticipateFragment : Fragment() {
                             progressBar.dialog.dismiss()
                             if (view == null) return
                             //taking the error message between the brackets after the first colon of the error body; no body when the connection failed
-                            val errorMessage = error.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                            val errorMessage = CommonFunction().messageFromErrorBody(error.errorBody)
                                 ?: resources.getString(R.string.msgInterNetConnectionError)
                             CommonFunction().callAlertDialog(
                                     requireContext(),

@@ -132,7 +132,7 @@ class LoginActivity : AppCompatActivity() {
 
                     override fun onError(error: ANError) {
                         // Message is taken from between the brackets after the first colon of the error body; no body when the connection failed
-                        val finalErrorMsgToShow = error.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                        val finalErrorMsgToShow = CommonFunction().messageFromErrorBody(error.errorBody)
                             ?: resources.getString(R.string.msgInterNetConnectionError)
                         progressBar.dialog.dismiss()
                         CommonFunction().callAlertDialog(this@LoginActivity, resources.getString(R.string.app_name), finalErrorMsgToShow)
@@ -168,7 +168,7 @@ class LoginActivity : AppCompatActivity() {
                         }
 
                         override fun onError(error: ANError) {
-                            val finalErrorMsgToShow = error.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                            val finalErrorMsgToShow = CommonFunction().messageFromErrorBody(error.errorBody)
                                 ?: resources.getString(R.string.msgInterNetConnectionError)
                             progressBar.dialog.dismiss()
                             CommonFunction().callAlertDialog(this@LoginActivity, resources.getString(R.string.app_name), finalErrorMsgToShow)

@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity() {
                     override fun onError(error: ANError) {
                         val errorBody = error.errorBody
                         // extract the message between "[" and "]" after the first ":"; no body when the connection failed
-                        val msg = errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                        val msg = CommonFunction().messageFromErrorBody(errorBody)
                             ?: resources.getString(R.string.msgInterNetConnectionError)
                         progressBar.dialog.dismiss()
                         CommonFunction().callAlertDialog(

@@ -8,7 +8,6 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
-import org.json.JSONException
 import org.json.JSONObject
 
 class MentorsListWorker(val clickListener: MentorsResponse){
@@ -39,7 +38,7 @@ class MentorsListWorker(val clickListener: MentorsResponse){
                     val errorInfo = error.errorBody.toString()
                     println(errorInfo)
 
-                    val errorJsonObject = try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() }
+                    val errorJsonObject = CommonFunction().errorBodyToJson(error.errorBody)
                     clickListener.onMentorsListResponseFailed(errorJsonObject)
                 }
             })

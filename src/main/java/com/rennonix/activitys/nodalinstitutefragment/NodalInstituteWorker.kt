@@ -8,7 +8,6 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
-import org.json.JSONException
 import org.json.JSONObject
 
 class NodalInstituteWorker (val clickListener: NodalInstituteResponse) {
@@ -33,7 +32,7 @@ class NodalInstituteWorker (val clickListener: NodalInstituteResponse) {
                 }
                 override fun onError(error: ANError) {
                     println(error.errorBody.toString())
-                    clickListener.onNodalListResponseFailed(try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
+                    clickListener.onNodalListResponseFailed(CommonFunction().errorBodyToJson(error.errorBody))
                 }
             })
     }

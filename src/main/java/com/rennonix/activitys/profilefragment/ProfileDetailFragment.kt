@@ -151,7 +151,7 @@ class ProfileDetailFragment : Fragment() {
                     override fun onError(anError: ANError) {
                         progressBar.dialog.dismiss()
                         if (view == null) return
-                        val finalError = anError.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                        val finalError = CommonFunction().messageFromErrorBody(anError.errorBody)
                             ?: resources.getString(R.string.msgInterNetConnectionError)
                         CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError)
 
@@ -191,7 +191,7 @@ class ProfileDetailFragment : Fragment() {
                     override fun onError(anError: ANError) {
                         progressBar.dialog.dismiss()
                         if (view == null) return
-                        val finalError = anError.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                        val finalError = CommonFunction().messageFromErrorBody(anError.errorBody)
                             ?: resources.getString(R.string.msgInterNetConnectionError)
                         CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError)
 
@@ -229,7 +229,7 @@ class ProfileDetailFragment : Fragment() {
                     override fun onError(anError: ANError) {
                         progressBar.dialog.dismiss()
                         if (view == null) return
-                        val finalError = anError.errorBody?.substringAfter(":")?.substringAfter("[")?.substringBefore("]")
+                        val finalError = CommonFunction().messageFromErrorBody(anError.errorBody)
                             ?: resources.getString(R.string.msgInterNetConnectionError)
                         CommonFunction().callAlertDialog(requireContext(),resources.getString(R.string.app_name),finalError)
 

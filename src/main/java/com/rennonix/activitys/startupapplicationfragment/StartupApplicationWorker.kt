@@ -8,7 +8,6 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.rennonix.commonfunction.CommonFunction
 
-import org.json.JSONException
 import org.json.JSONObject
 
 class StartupApplicationWorker(val clickListener: StartupApplicationResponse) {
@@ -33,7 +32,7 @@ class StartupApplicationWorker(val clickListener: StartupApplicationResponse) {
                 override fun onError(error: ANError) {
                     // handle error
                     println(error.errorBody.toString())
-                    clickListener.onApplicationListResponseFailed(try { JSONObject(error.errorBody ?: "{}") } catch (e: JSONException) { JSONObject() })
+                    clickListener.onApplicationListResponseFailed(CommonFunction().errorBodyToJson(error.errorBody))
 
                 }
             })
